@@ -1,0 +1,165 @@
+package app.resources;
+
+/** application resource Dimen class */
+public final class Dimen {
+
+  /**
+   * A field with a constant initializer is a compile-time constant. javac copies the number into
+   * every class that reads it, so changing it here has no effect on those readers until they are
+   * recompiled. Such fields may also be used as switch case labels and annotation values.
+   */
+  public static final int abc_action_bar_content_inset_material = 0x7f070297;
+  public static final int abc_action_bar_content_inset_with_nav = 0x7f070298;
+  public static final int abc_action_bar_default_height_material = 0x7f070299;
+  public static final int abc_action_bar_default_padding_end_material = 0x7f07029a;
+  public static final int abc_action_bar_default_padding_start_material = 0x7f07029b;
+  public static final int abc_action_bar_elevation_material = 0x7f07029c;
+  public static final int abc_action_bar_icon_vertical_padding_material = 0x7f07029d;
+  public static final int abc_action_bar_overflow_padding_end_material = 0x7f07029e;
+  public static final int abc_action_bar_overflow_padding_start_material = 0x7f07029f;
+  /**
+   * This is a blank final with no initializer, so it is not a compile-time constant. Readers load
+   * it from this class at run time, and reading it triggers class initialization. It cannot appear
+   * in a case label. It receives 0x7f0702a0 in the static block, which fills the slot between
+   * 0x7f07029f and 0x7f0702a2.
+   */
+  public static final int abc_action_bar_stacked_max_height;
+  public static final int abc_action_bar_stacked_tab_max_width;
+  public static final int abc_action_bar_subtitle_bottom_margin_material = 0x7f0702a2;
+  public static final int abc_action_bar_subtitle_top_margin_material = 0x7f0702a3;
+  public static final int abc_action_button_min_height_material = 0x7f0702a4;
+  public static final int abc_action_button_min_width_material = 0x7f0702a5;
+  public static final int abc_action_button_min_width_overflow_material = 0x7f0702a6;
+  public static final int abc_alert_dialog_button_bar_height = 0x7f0702a7;
+  public static final int abc_alert_dialog_button_dimen = 0x7f0702a8;
+  public static final int abc_button_inset_horizontal_material = 0x7f0702a9;
+  public static final int abc_button_inset_vertical_material = 0x7f0702aa;
+  public static final int abc_button_padding_horizontal_material = 0x7f0702ab;
+  public static final int abc_button_padding_vertical_material = 0x7f0702ac;
+  /**
+   * This is a blank final like the one above. Its ID, 0x7f0702ad, keeps the ascending sequence
+   * unbroken between 0x7f0702ac and 0x7f0702af.
+   */
+  public static final int abc_cascading_menus_min_smallest_width;
+  public static final int abc_config_prefDialogWidth;
+  public static final int abc_control_corner_material = 0x7f0702af;
+  public static final int abc_control_inset_material = 0x7f0702b0;
+  public static final int abc_control_padding_material = 0x7f0702b1;
+  public static final int abc_dialog_corner_radius_material = 0x7f0702b2;
+  public static final int abc_dialog_fixed_height_major = 0x7f0702b3;
+  public static final int abc_dialog_fixed_height_minor = 0x7f0702b4;
+  public static final int abc_dialog_fixed_width_major = 0x7f0702b5;
+  public static final int abc_dialog_fixed_width_minor = 0x7f0702b6;
+  public static final int abc_dialog_list_padding_bottom_no_buttons = 0x7f0702b7;
+  public static final int abc_dialog_list_padding_top_no_title = 0x7f0702b8;
+  public static final int abc_dialog_min_width_major = 0x7f0702b9;
+  public static final int abc_dialog_min_width_minor = 0x7f0702ba;
+  public static final int abc_dialog_padding_material = 0x7f0702bb;
+  public static final int abc_dialog_padding_top_material = 0x7f0702bc;
+  public static final int abc_dialog_title_divider_material = 0x7f0702bd;
+  public static final int abc_disabled_alpha_material_dark = 0x7f0702be;
+  public static final int abc_disabled_alpha_material_light = 0x7f0702bf;
+  public static final int abc_dropdownitem_icon_width;
+  public static final int abc_dropdownitem_text_padding_left;
+  public static final int abc_dropdownitem_text_padding_right = 0x7f0702c2;
+  public static final int abc_edit_text_inset_bottom_material = 0x7f0702c3;
+  public static final int abc_edit_text_inset_horizontal_material = 0x7f0702c4;
+  public static final int abc_edit_text_inset_top_material = 0x7f0702c5;
+  public static final int abc_floating_window_z = 0x7f0702c6;
+  public static final int abc_list_item_height_large_material = 0x7f0702c7;
+  public static final int abc_list_item_height_material = 0x7f0702c8;
+  public static final int abc_list_item_height_small_material = 0x7f0702c9;
+  public static final int abc_list_item_padding_horizontal_material = 0x7f0702ca;
+  public static final int abc_panel_menu_list_width = 0x7f0702cb;
+  public static final int abc_progress_bar_height_material = 0x7f0702cc;
+  public static final int abc_search_view_preferred_height;
+  public static final int abc_search_view_preferred_width;
+  public static final int abc_seekbar_track_background_height_material = 0x7f0702cf;
+  public static final int abc_seekbar_track_progress_height_material = 0x7f0702d0;
+  public static final int abc_select_dialog_padding_start_material = 0x7f0702d1;
+  public static final int abc_switch_padding = 0x7f0702d2;
+  public static final int abc_text_size_body_1_material = 0x7f0702d3;
+  public static final int abc_text_size_body_2_material = 0x7f0702d4;
+  public static final int abc_text_size_button_material = 0x7f0702d5;
+  public static final int abc_text_size_caption_material = 0x7f0702d6;
+  public static final int abc_text_size_display_1_material = 0x7f0702d7;
+  public static final int abc_text_size_display_2_material = 0x7f0702d8;
+  public static final int abc_text_size_display_3_material = 0x7f0702d9;
+  public static final int abc_text_size_display_4_material = 0x7f0702da;
+  public static final int abc_text_size_headline_material = 0x7f0702db;
+  public static final int abc_text_size_large_material = 0x7f0702dc;
+  public static final int abc_text_size_medium_material = 0x7f0702dd;
+  public static final int abc_text_size_menu_header_material = 0x7f0702de;
+  public static final int abc_text_size_menu_material = 0x7f0702df;
+  public static final int abc_text_size_small_material = 0x7f0702e0;
+  public static final int abc_text_size_subhead_material = 0x7f0702e1;
+  public static final int abc_text_size_subtitle_material_toolbar = 0x7f0702e2;
+  public static final int abc_text_size_title_material = 0x7f0702e3;
+  public static final int abc_text_size_title_material_toolbar = 0x7f0702e4;
+  /**
+   * The IDs jump here from 0x7f0702e4 to 0x7f070301. No field in this class holds a value in
+   * between.
+   */
+  public static final int compat_button_inset_horizontal_material = 0x7f070301;
+  public static final int compat_button_inset_vertical_material = 0x7f070302;
+  public static final int compat_button_padding_horizontal_material = 0x7f070303;
+  public static final int compat_button_padding_vertical_material = 0x7f070304;
+  public static final int compat_control_corner_material = 0x7f070305;
+  public static final int compat_notification_large_icon_max_height = 0x7f070306;
+  public static final int compat_notification_large_icon_max_width = 0x7f070307;
+  public static final int disabled_alpha_material_dark = 0x7f07033a;
+  public static final int disabled_alpha_material_light = 0x7f07033b;
+  public static final int highlight_alpha_material_colored = 0x7f070340;
+  public static final int highlight_alpha_material_dark = 0x7f070341;
+  public static final int highlight_alpha_material_light = 0x7f070342;
+  public static final int hint_alpha_material_dark = 0x7f070343;
+  public static final int hint_alpha_material_light = 0x7f070344;
+  public static final int hint_pressed_alpha_material_dark = 0x7f070345;
+  public static final int hint_pressed_alpha_material_light = 0x7f070346;
+  public static final int notification_action_icon_size = 0x7f070423;
+  public static final int notification_action_text_size = 0x7f070424;
+  public static final int notification_big_circle_margin = 0x7f070425;
+  public static final int notification_content_margin_start = 0x7f070426;
+  public static final int notification_large_icon_height = 0x7f070427;
+  public static final int notification_large_icon_width = 0x7f070428;
+  public static final int notification_main_column_padding_top = 0x7f070429;
+  public static final int notification_media_narrow_margin = 0x7f07042a;
+  public static final int notification_right_icon_size = 0x7f07042b;
+  public static final int notification_right_side_padding_top = 0x7f07042c;
+  public static final int notification_small_icon_background_padding = 0x7f07042d;
+  public static final int notification_small_icon_size_as_large = 0x7f07042e;
+  public static final int notification_subtext_size = 0x7f07042f;
+  public static final int notification_top_pad = 0x7f070430;
+  public static final int notification_top_pad_large_text = 0x7f070431;
+  public static final int tooltip_corner_radius = 0x7f07043b;
+  public static final int tooltip_horizontal_padding = 0x7f07043c;
+  public static final int tooltip_margin = 0x7f07043d;
+  /**
+   * This blank final and the next one take 0x7f07043e and 0x7f07043f, between tooltip_margin
+   * (0x7f07043d) and tooltip_vertical_padding (0x7f070440).
+   */
+  public static final int tooltip_precise_anchor_extra_offset;
+  public static final int tooltip_precise_anchor_threshold;
+  public static final int tooltip_vertical_padding = 0x7f070440;
+  public static final int tooltip_y_offset_non_touch;
+  public static final int tooltip_y_offset_touch;
+
+  static {
+    // Each blank final above must be assigned exactly once here. Java refuses to compile the class
+    // if one is left unassigned or assigned twice. A new non-constant field needs a matching line
+    // in this block, with an ID that is not used elsewhere in the class.
+    abc_action_bar_stacked_max_height = 0x7f0702a0;
+    abc_action_bar_stacked_tab_max_width = 0x7f0702a1;
+    abc_cascading_menus_min_smallest_width = 0x7f0702ad;
+    abc_config_prefDialogWidth = 0x7f0702ae;
+    abc_dropdownitem_icon_width = 0x7f0702c0;
+    abc_dropdownitem_text_padding_left = 0x7f0702c1;
+    abc_search_view_preferred_height = 0x7f0702cd;
+    abc_search_view_preferred_width = 0x7f0702ce;
+    tooltip_precise_anchor_extra_offset = 0x7f07043e;
+    tooltip_precise_anchor_threshold = 0x7f07043f;
+    tooltip_y_offset_non_touch = 0x7f070441;
+    tooltip_y_offset_touch = 0x7f070442;
+  }
+
+}

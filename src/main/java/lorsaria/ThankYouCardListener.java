@@ -1,0 +1,19 @@
+package lorsaria;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import ads.AdEventListener;
+
+import ulike.freevideodownloader.videodownloader.allvideo.R;
+import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.ThankYouActivity;
+
+public class ThankYouCardListener extends AdEventListener {
+    public final ThankYouActivity activity;
+    public ThankYouCardListener(ThankYouActivity activity) { this.activity = activity; }
+    @Override
+    public void onAdLoaded() { ((CardView) activity.findViewById(R.id.cv_native_ad)).setVisibility(View.VISIBLE); }
+    @Override
+    public void onAdFailedToLoad(int errorCode) { ((CardView) activity.findViewById(R.id.cv_native_ad)).setVisibility(View.GONE); }
+}

@@ -1,0 +1,33 @@
+package ulike.freevideodownloader.videodownloader.allvideo;
+
+import android.app.Application;
+import android.content.Intent;
+
+import g5.o_2;
+
+import ulike.freevideodownloader.videodownloader.allvideo.download_feature.DownloadManager;
+
+/**
+ * instance is set in onCreate, which runs before any activity, so LMvdActivity can reach
+ * backPressHandler through it.
+ */
+public class LMvdApp extends Application {
+
+    public static LMvdApp instance;
+    public Intent downloadServiceIntent;
+    public LMvdActivity.BackPressHandler backPressHandler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        downloadServiceIntent = new Intent(getApplicationContext(), DownloadManager.class);
+
+        o_2.m(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+}

@@ -1,0 +1,111 @@
+package ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import g.h_2;
+
+import g5.e_2;
+import g5.l_2;
+
+import java.util.ArrayList;
+
+import v2.b_2;
+
+import app.applist.SplashAppFetcher;
+import task.AppNameTask;
+import lorsaria.FirstSplashAdListener;
+import lorsaria.FirstSplashFinisher;
+import utils.AppUtils;
+import model.AppInfo;
+import b.a_2;
+
+import ulike.freevideodownloader.videodownloader.allvideo.R;
+
+/**
+ * Launch splash. It starts an interstitial load, schedules FirstSplashFinisher, fetches the app
+ * list, and sends the app name once per install.
+ */
+public class FirstSplashActivity extends h_2
+implements SplashAppFetcher.SplashCallback {
+
+    public l_2 interstitialAd;
+    public String gmFlag;
+    public static SharedPreferences prefs;
+    public static SharedPreferences.Editor prefsEditor;
+    public SplashAppFetcher networkMonitor;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.ad_activity_first_splash);
+
+        interstitialAd = new l_2(this);
+        interstitialAd.d(getResources().getString(R.string.admob_inter));
+        interstitialAd.c(new FirstSplashAdListener(this));
+        if (interstitialAd != null) {
+            e_2 adRequest = new e_2.a_2().a();
+            interstitialAd.b(adRequest);
+        }
+
+        Handler handler = new Handler();
+        // The finisher is posted after 5000 ms whether or not the interstitial has loaded.
+        handler.postDelayed(new FirstSplashFinisher(this), 5000);
+
+        networkMonitor = new SplashAppFetcher();
+        networkMonitor.fetch(this);
+
+        String sAppName = getResources().getString(R.string.app_name);
+        prefs = getSharedPreferences(getPackageName(),
+                MODE_PRIVATE);
+        // "gm" states: missing becomes "0"; "0" means the name task has not been started; "1"
+        // means it has.
+        gmFlag = prefs.getString("gm", "");
+        if (gmFlag.equals("")) {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("gm", "0");
+            editor.commit();
+            gmFlag = prefs.getString("gm", "");
+        }
+        if (AppUtils.isOnline(FirstSplashActivity.this)) {
+            try {
+
+                // This runs only when online and the flag is "0". The flag is set to "1" right
+                // after execute, so later launches skip the task even if it did not succeed.
+                if (gmFlag.equals("0")) {
+                    new AppNameTask(getApplicationContext()).execute(sAppName);
+                    prefsEditor = prefs.edit();
+                    prefsEditor.putString("gm", "1");
+                    prefsEditor.commit();
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        a_2.m(this,
+                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        b_2.b(this).g.d(this).j(getResources().getDrawable(R.drawable.ad_splash_loader))
+                .v((ImageView) findViewById(R.id.iv_loader));
+    }
+
+    /**
+     * Back is ignored so the splash cannot be left before the delayed finisher runs.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    /**
+     * The app list fetched here is not used by this screen.
+     */
+    @Override
+    public void onAppsLoaded2(ArrayList<AppInfo> applications2) {
+    }
+}

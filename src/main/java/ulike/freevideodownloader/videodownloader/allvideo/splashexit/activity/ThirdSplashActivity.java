@@ -1,0 +1,601 @@
+package ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity;
+
+import app.applist.SplashAppFetcher;
+import app.applist.SplashAppFetcher2;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.Scroller;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+import g.h_2;
+
+import g5.d_2;
+import g5.e_2;
+import g5.l_2;
+import g5.s_2;
+import g5.t_2;
+
+import h6.a3_2;
+import h6.b5_2;
+import h6.dl2;
+import h6.l5_2;
+import h6.lb;
+import h6.ml2;
+import h6.nk2;
+import h6.q2_2;
+import h6.ql2;
+import h6.yl2;
+
+import i5.j_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import ulike.freevideodownloader.videodownloader.allvideo.R;
+import ulike.freevideodownloader.videodownloader.allvideo.splashexit.view.AutoScrollViewPager;
+
+import receiver.NetworkReceiver;
+import lorsaria.ThirdSplashCallback;
+import lorsaria.ThirdSplashCardListener;
+import lorsaria.ThirdSplashDismissListener;
+import lorsaria.ThirdSplashInterstitialLoader;
+import lorsaria.ThirdSplashNativeAdLoader;
+
+import app.promo.AdPagerAdapter;
+import app.promo.ThirdSplashAdapter;
+import app.promo.ThirdSplashGridAdapter;
+
+import config.AppConfig;
+import model.AppItem;
+
+/**
+ * Splash screen with two fetchers. onAppsLoaded feeds the ad pager and onAppsLoaded2 feeds the
+ * apps list. A native ad and a six-item picker are set up in onCreate.
+ */
+public class ThirdSplashActivity extends h_2 implements View.OnClickListener, SplashAppFetcher.SplashCallback, SplashAppFetcher2.Splash2Callback, DiscreteScrollView.b_2<RecyclerView.a0_2>,
+        DiscreteScrollView.c_2<RecyclerView.a0_2>, ThirdSplashGridAdapter.ThirdSplashHost {
+    public static int maxSpan;
+    public int[] resIds;
+    public int[] resTitles;
+    public ArrayList<AppItem> apps;
+    public LinearLayoutManager layoutManager;
+    public ThirdSplashAdapter appsAdapter;
+    public InterstitialAd adInterstitial;
+    public SplashAppFetcher connectivityListener;
+    public SplashAppFetcher2 networkListener;
+    public TextView moreAppsText;
+    public AutoScrollViewPager viewPager;
+    public ArrayList<AppItem> pagedApps;
+    public LinearLayout bottomLayout;
+    public ImageView noDataImage;
+    public NetworkReceiver networkReceiver;
+    public Handler handler;
+    public DiscreteScrollView picker;
+    public ProgressDialog progressDialog;
+    public l_2 interstitialHelper;
+    public Runnable pagerRunnable;
+    public ImageView moreAppsButton;
+    public static Uri sharedImageUri;
+    public RecyclerView recyclerView;
+
+    static {
+        maxSpan = 2;
+    }
+
+    public ThirdSplashActivity() {
+        super();
+        // resIds and resTitles go to the grid adapter together. Keep both at six entries in
+        // matching order, so index i of one pairs with index i of the other.
+        resIds = new int[]{R.drawable.ad_btn_share, R.drawable.ad_btn_more, R.drawable.ad_btn_start, R.drawable.ad_btn_creation, R.drawable.ad_btn_rate, R.drawable.ad_btn_privacy};
+        resTitles = new int[]{0, 1, 2, 3, 4, 5};
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The exit screen is started and this activity finished before the helper check. The
+        // helper is null until the first onResume.
+        startActivity(new Intent(ThirdSplashActivity.this, ExitActivity.class));
+        finish();
+        if (interstitialHelper != null && interstitialHelper.a()) {
+            interstitialHelper.f();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.ad_activity_third_splash);
+        handler = new Handler();
+        pagerRunnable = new ThirdSplashInterstitialLoader(this, this);
+        // Runs the loader once after 1000 ms. onDestroy removes it, so it cannot run after the
+        // activity is gone.
+        handler.postDelayed(pagerRunnable, 1000L);
+
+        CardView adCardView = (CardView) findViewById(R.id.cv_native_ad);
+        LinearLayout adFrame = (LinearLayout) findViewById(R.id.native_ad_container);
+        String adUnitId = getString(R.string.admob_native);
+        g5.o_2.g(this, "context cannot be null");
+        dl2 clientApi = ql2.j.b;
+        lb adapterCreator = new lb();
+        d_2 adLoader = null;
+        // Everything registered on this builder must be added before p3() builds the loader below.
+        // That covers the native listener, the options and the card listener. A registration that
+        // throws RemoteException is skipped and the rest still run.
+        yl2 builder = (yl2) new ml2(clientApi, this, adUnitId, adapterCreator).b(this, false);
+        ThirdSplashNativeAdLoader nativeAdListener = new ThirdSplashNativeAdLoader(this, adFrame);
+        try {
+            builder.d2(new l5_2(nativeAdListener));
+        } catch (RemoteException e) {
+            // ignored, the ad is simply not shown
+        }
+        // No setters are called, so the video options and the ad request below use their defaults.
+        t_2 videoOption = new t_2.a_2()
+                .a();
+
+        i5.c_2.a_2 nativeAdOptionsBuilder = new i5.c_2.a_2();
+        nativeAdOptionsBuilder.e = videoOption;
+        i5.c_2 nativeAdOptions = nativeAdOptionsBuilder.a();
+        try {
+            builder.y3(new q2_2(nativeAdOptions));
+        } catch (RemoteException e) {
+            // ignored, the ad is simply not shown
+        }
+        ThirdSplashCardListener cardListener = new ThirdSplashCardListener(this, adCardView);
+        try {
+            builder.a2(new nk2(cardListener));
+        } catch (RemoteException e) {
+            // ignored, the ad is simply not shown
+        }
+        try {
+            adLoader = new d_2(this, builder.p3());
+        } catch (RemoteException e) {
+            a6.i_2.w3("Failed to build AdLoader.", e);
+        }
+
+        adLoader.a(new e_2.a_2().
+                a());
+
+        picker = findViewById(R.id.picker);
+        picker.setSlideOnFling(true);
+        ThirdSplashGridAdapter adapter = new ThirdSplashGridAdapter(this, resIds, resTitles, this);
+        f8.e_2 infiniteAdapter = new f8.e_2(adapter);
+        // The picker is given the f8.e_2 wrapper around the grid adapter, not the grid adapter
+        // itself.
+        picker.setAdapter(infiniteAdapter);
+        picker.J0.add(this);
+        picker.I0.add(this);
+        picker.k0(6);
+        picker.setItemTransitionTimeMillis(300);
+        g8.c_2 scaleTransformer = new g8.c_2();
+        scaleTransformer.c = 0.8F;
+        scaleTransformer.d = 0.19999999F;
+        picker.setItemTransformer(scaleTransformer);
+        connectivityListener = new SplashAppFetcher();
+        networkListener = new SplashAppFetcher2();
+        moreAppsText = (TextView) findViewById(R.id.tv_moreapps);
+        bottomLayout = (LinearLayout) findViewById(R.id.ll_bottomdata);
+        noDataImage = (ImageView) findViewById(R.id.iv_nodata);
+        viewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_all_apps);
+        recyclerView.setFocusable(false);
+        layoutManager = new LinearLayoutManager(0, false);
+        moreAppsButton = (ImageView) findViewById(R.id.iv_moreapps);
+        moreAppsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Needs a connection and a non-empty apps list. apps is set only by showApps,
+                // after the second fetcher reports.
+                if (AppConfig.isOnline(ThirdSplashActivity.this)) {
+                    if (apps.size() > 0) {
+                        final Dialog dialog = new Dialog(ThirdSplashActivity.this, android.R.style.Theme_Translucent);
+                        // Not cancelable, so back and outside taps do nothing. The dialog closes
+                        // only through the cancel icon, "no thanks" or download.
+                        dialog.setCancelable(false);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        dialog.setContentView(R.layout.ad_dialog_ad);
+                        ImageView iv_dialogcancel = (ImageView) dialog.findViewById(R.id.dialog_dismiss);
+                        TextView btn_download = (TextView) dialog.findViewById(R.id.dialog_download);
+                        TextView app_title = (TextView) dialog.findViewById(R.id.dialog_ad_title);
+                        TextView btn_nothanks = (TextView) dialog.findViewById(R.id.tv_nothanks);
+                        TextView app_description = (TextView) dialog.findViewById(R.id.tv_description);
+                        ImageView iv_icon = (ImageView) dialog.findViewById(R.id.dialog_ad_icon);
+
+                        app_title.setSelected(true);
+                        // Shuffles the shared list and shows its first entry. Title, description,
+                        // icon and the download link all read apps.get(0).
+                        Collections.shuffle(apps);
+                        app_title.setText(apps.get(0).title);
+                        app_description.setText(apps.get(0).description);
+                        b.a_2.m(ThirdSplashActivity.this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                        v2.b_2.b(ThirdSplashActivity.this).g.d(ThirdSplashActivity.this).k(apps.get(0).iconUrl).b(r3.e_2.t(R.mipmap.ad_ic_launcher)).v(iv_icon);
+
+                        Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ad_shake);
+                        shake.setRepeatCount(-1);
+
+                        btn_nothanks.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
+
+                        btn_download.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent intent = new Intent("android.intent.action.VIEW");
+                                intent.setData(Uri.parse(apps.get(0).link));
+                                startActivity(intent);
+                                dialog.dismiss();
+                            }
+                        });
+
+                        iv_dialogcancel.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
+
+                        dialog.show();
+                    } else {
+                        Toast.makeText(ThirdSplashActivity.this, "No Data Found!!", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(ThirdSplashActivity.this, "Check Your Internet Conncetion!!!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A new helper is made on every resume and replaces the previous one. Until the first
+        // resume the field is null, which onBackPressed checks.
+        interstitialHelper = new l_2(this);
+        interstitialHelper.d(getResources().getString(R.string.admob_inter));
+        interstitialHelper.b(new e_2.a_2().
+                a());
+        interstitialHelper.c(new ThirdSplashDismissListener(this));
+
+        // Repeats the onCreate picker setup on every resume. The adapter is replaced, this
+        // activity is added to J0 and I0 again, and k0 gets 5 here against 6 in onCreate.
+        picker = findViewById(R.id.picker);
+        picker.setSlideOnFling(true);
+        ThirdSplashGridAdapter adapter = new ThirdSplashGridAdapter(this, resIds, resTitles, this);
+        f8.e_2 infiniteAdapter = new f8.e_2(adapter);
+        picker.setAdapter(infiniteAdapter);
+        picker.J0.add(this);
+        picker.I0.add(this);
+        picker.k0(5);
+        picker.setItemTransitionTimeMillis(300);
+        g8.c_2 scaleTransformer = new g8.c_2();
+        scaleTransformer.c = 0.8F;
+        scaleTransformer.d = 0.19999999F;
+        picker.setItemTransformer(scaleTransformer);
+        networkReceiver = new NetworkReceiver(this);
+        // Registered on every resume and unregistered in onPause. The two calls must stay paired,
+        // since unregistering a receiver that is not registered throws IllegalArgumentException.
+        registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Matches the postDelayed in onCreate. Removing a callback that already ran does nothing.
+        handler.removeCallbacks(pagerRunnable);
+        if (adInterstitial != null) {
+            adInterstitial = null;
+        }
+    }
+
+    @Override
+    public void g(RecyclerView.a0_2 viewHolder, int adapterPosition) {
+    }
+
+    @Override
+    public void n(RecyclerView.a0_2 viewHolder, int adapterPosition) {
+    }
+
+    @Override
+    public void o(float currentPositionOffset, int newCurrentItem, int oldCurrentItem, RecyclerView.a0_2 currentHolder, RecyclerView.a0_2 newCurrentHolder) {
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+
+    @Override
+    public void q(RecyclerView.a0_2 viewHolder, int adapterPosition) {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        unregisterReceiver(this.networkReceiver);
+    }
+
+    @Override
+    public void onAppsLoaded(ArrayList<AppItem> list) {
+        if (list == null) {
+            list = new ArrayList<AppItem>();
+        }
+
+        // promoApps must be set before setupAdPager, which reads it. A null result is stored as an
+        // empty list, so the pager gets zero pages instead of null.
+        AppConfig.promoApps = list;
+        pagedApps = new ArrayList<AppItem>();
+        pagedApps = this.setupAdPager();
+    }
+
+    @Override
+    public void onAppsLoaded2(ArrayList<AppItem> list) {
+        if (list == null) {
+            list = new ArrayList<AppItem>();
+        }
+        // A null result becomes an empty list, so showApps and the size check below always get a
+        // list.
+        AppConfig.loadedApps = list;
+        this.showApps(AppConfig.loadedApps);
+        TextView textView = this.moreAppsText;
+        int visibility;
+        if (AppConfig.loadedApps.size() > 0) {
+            // 0 is View.VISIBLE and 8 is View.GONE, so the "more apps" label takes no space when
+            // the list is empty.
+            visibility = 0;
+        } else {
+            visibility = 8;
+        }
+
+        textView.setVisibility(visibility);
+    }
+
+    public final ArrayList<AppItem> setupAdPager() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(AppConfig.promoApps.size());
+        sb.append("");
+        Log.e("aks33", sb.toString());
+        ArrayList<AppItem> pagerItems = new ArrayList<AppItem>();
+
+        // Copies promoApps into a new list so the pager adapter does not share AppConfig's list
+        // object.
+        for (int i = 0; i < AppConfig.promoApps.size(); i++) {
+            pagerItems.add(AppConfig.promoApps.get(i));
+        }
+
+        this.pagedApps = pagerItems;
+        AdPagerAdapter vpAdapter = new AdPagerAdapter(this, this.pagedApps);
+        this.viewPager.setAdapter(vpAdapter);
+        AutoScrollViewPager pager = this.viewPager;
+        Scroller scroller = pager.scroller;
+        if (scroller != null) {
+            // start auto scrolling after the interval plus the scaled scroll duration
+            double interval = pager.interval;
+            double duration = scroller.getDuration();
+            // For example, with a 250 ms scroll, both factors 1.0 and a 1500 ms interval, the
+            // first message goes out after 250 / 1.0 * 1.0 + 1500 = 1750 ms. The interval is read
+            // here, before setInterval(1000) below, so this first delay uses the pager's previous
+            // interval.
+            double scaledDuration = duration / pager.autoScrollFactor * pager.swipeScrollFactor;
+            // Clearing message 0 first leaves at most one pending message of this kind, so
+            // repeated calls do not stack auto-scroll timers.
+            pager.scrollHandler.removeMessages(0);
+            pager.scrollHandler.sendEmptyMessageDelayed(0, (long) (scaledDuration + interval));
+        }
+        this.viewPager.setInterval(1000L);
+        this.viewPager.setCycle(true);
+        this.viewPager.setOnPageChangeListener(new ViewPager.h_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int i) {
+            }
+
+            @Override
+            public void c(int i) {
+            }
+        });
+        return pagerItems;
+    }
+
+    public final void showApps(ArrayList<AppItem> list) {
+        // Rebuilds the ad pager from AppConfig.promoApps, so every load of the second list also
+        // resets the pager to the current promo list.
+        this.pagedApps = new ArrayList<AppItem>();
+        this.pagedApps = this.setupAdPager();
+        this.apps = list;
+        // Shuffles in place. This list is the same object as AppConfig.loadedApps, so its order
+        // changes too.
+        Collections.shuffle(this.apps);
+        // The adapter is created and attached only once. Later calls refill its items in place and
+        // keep the same adapter instance.
+        if (this.appsAdapter == null) {
+            this.appsAdapter = new ThirdSplashAdapter(this, list);
+            this.recyclerView.setLayoutManager(this.layoutManager);
+            this.recyclerView.setAdapter(this.appsAdapter);
+        } else {
+            this.appsAdapter.items.clear();
+            this.appsAdapter.items.addAll(list);
+            this.appsAdapter.a.b();
+        }
+
+    }
+
+    /**
+     * Writes ad_banner as image.png in the external cache. It then offers the image together with
+     * this package's store link in a share chooser.
+     */
+    public static void shareImage(final ThirdSplashActivity thirdSplashActivity) {
+        Bitmap icon = BitmapFactory.decodeResource(thirdSplashActivity.getResources(), R.mipmap.ad_banner);
+        File share_img_file = new File(thirdSplashActivity.getExternalCacheDir() + "/" + "image.png");
+        try {
+            FileOutputStream out = new FileOutputStream(share_img_file);
+            // PNG is lossless, so the quality value 100 has no effect. The file is overwritten on
+            // every share, and any write error is rethrown as a RuntimeException.
+            icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
+
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        final Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/*");
+        share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + thirdSplashActivity.getPackageName());
+        if (Build.VERSION.SDK_INT >= 23) {
+            // The authority is the package name plus ".provider". It must match a FileProvider
+            // declared for this app, or this call fails. The Uri stays in the static
+            // sharedImageUri after the chooser starts.
+            sharedImageUri = FileProvider.b(thirdSplashActivity, thirdSplashActivity.getPackageName() + ".provider", share_img_file);
+        } else {
+            sharedImageUri = Uri.fromFile(share_img_file);
+        }
+        share.putExtra(Intent.EXTRA_STREAM, sharedImageUri);
+        thirdSplashActivity.startActivity(Intent.createChooser(share, "Share Image using"));
+    }
+
+    /**
+     * Every id looked up here must exist in the ad layout, since each view is cast and used
+     * without a null check.
+     */
+    public static void populateNativeAdView(ThirdSplashActivity thirdSplashActivity, j_2 nativeAd, UnifiedNativeAdView adView) {
+        s_2 videoController = nativeAd.h();
+        videoController.b(new ThirdSplashCallback(thirdSplashActivity));
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
+        // When a() is true, the media view shows the ad and the still image is hidden. Otherwise
+        // the first image of the ad's image list is shown, so that list needs at least one entry.
+        if (videoController.a()) {
+            adView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+        } else {
+            adView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+            a3_2 image = (a3_2) ((b5_2) nativeAd).b.get(0);
+            mainImageView.setImageDrawable(image.b);
+        }
+
+        // Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+
+        b5_2 nativeAds = (b5_2) nativeAd;
+        // A missing icon is removed with GONE, while the optional views below use INVISIBLE and
+        // keep their space.
+        if (((b5_2) nativeAd).c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAds.c.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.e() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+        }
+
+        // The rating goes through floatValue(), so f() must be non-null past this check.
+        if (nativeAd.f() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.f().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Called last, after every asset view has been registered and filled.
+        adView.setNativeAd(nativeAd);
+    }
+
+    public static void openStoreLink(ThirdSplashActivity thirdSplashActivity) {
+        Intent intent;
+        try {
+            // Nothing happens when storeLink is null or empty. A link with no app to open it shows
+            // a toast instead of throwing.
+            if (AppConfig.storeLink != null && !AppConfig.storeLink.equals("")) {
+                Uri uri = Uri.parse(AppConfig.storeLink);
+                intent = new Intent("android.intent.action.VIEW", uri);
+                thirdSplashActivity.startActivity(intent);
+            }
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(thirdSplashActivity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+        }
+
+    }
+}
