@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import config.AppConfig;
+import util.AppPrefs;
 import util.AppUtils;
 
 import ulike.freevideodownloader.videodownloader.allvideo.activity.DisclaimerActivity;
@@ -24,7 +26,7 @@ public class ThirdSplashMenuAction implements Runnable {
         switch (action) {
             case 0: ThirdSplashActivity.shareImage(activity); break;
             case 1:
-                if (AppUtils.appList.size() > 0) {
+                if (AppConfig.loadedApps.size() > 0) {
                     ThirdSplashActivity.openStoreLink(activity);
                 } else {
                     Toast.makeText(activity, "Something went wrong. Try after some time.", Toast.LENGTH_SHORT).show();
@@ -55,7 +57,7 @@ public class ThirdSplashMenuAction implements Runnable {
                 break;
             }
             case 5:
-                if (AppUtils.isNetworkAvailable(activity) && AppUtils.webLink != null) {
+                if (AppUtils.isNetworkAvailable(activity) && AppPrefs.privacyLink != null) {
                     activity.startActivity(new Intent(activity, WebActivity.class));
                 } else {
                     Toast.makeText(activity.getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import ulike.freevideodownloader.videodownloader.allvideo.J_ui.activities.MainActivity;
 import ulike.freevideodownloader.videodownloader.allvideo.R;
-import ulike.freevideodownloader.videodownloader.allvideo.WebApplication;
+import ulike.freevideodownloader.videodownloader.allvideo.LMvdApp;
 import vb.DownloadRepository;
 import yb.DownloadItem;
 import yb.SettingsPrefs;
@@ -192,7 +192,7 @@ public class SettingsFragment extends Fragment
 				// being paused.
 				try
 				{
-					WebApplication.getInstance().downloadService.pauseDownload(activeDownloads.get(i).getId());
+					LMvdApp.instance.downloadService.pauseDownload(activeDownloads.get(i).getId());
 				}
 				catch (Exception e)
 				{
@@ -629,7 +629,7 @@ public class SettingsFragment extends Fragment
 			// Every download collected in mobileDownloads gets status 1 and is then sent to the
 			// download service.
 			mobileDownloads.get(i).setStatus(1);
-			WebApplication.getInstance().downloadService.updateDownload(mobileDownloads.get(i));
+			LMvdApp.instance.downloadService.updateDownload(mobileDownloads.get(i));
 		}
 	}
 

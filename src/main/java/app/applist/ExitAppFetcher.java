@@ -17,7 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import model.AppItem;
-import net.QueueProvider;
+import com.android.volley.toolbox.Volley;
 import util.AppPrefs;
 import util.StringCipher;
 
@@ -73,10 +73,10 @@ public class ExitAppFetcher {
                             pendingCount++;
                         }
                     }
-                    packageNames.appName = jsonArray.getJSONObject(i).getString("application_name");
-                    packageNames.appLink = jsonArray.getJSONObject(i).getString("application_link");
-                    packageNames.iconLink = jsonArray.getJSONObject(i).getString("icon_link");
-                    packageNames.desc = jsonArray.getJSONObject(i).getString("desc");
+                    packageNames.name = jsonArray.getJSONObject(i).getString("application_name");
+                    packageNames.url = jsonArray.getJSONObject(i).getString("application_link");
+                    packageNames.iconUrl = jsonArray.getJSONObject(i).getString("icon_link");
+                    packageNames.description = jsonArray.getJSONObject(i).getString("desc");
 
                     packageApps.add(packageNames);
                 } else {
@@ -99,7 +99,7 @@ public class ExitAppFetcher {
         try {
             // below line is for creating a volley request
             // queue variable and passing context to it.
-            RequestQueue queue = QueueProvider.newRequestQueue(context);
+            RequestQueue queue = Volley.newRequestQueue(context);
 
             // on below line we are making a json object
             // request for getting data from URL.

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import model.AdApp;
+import model.AppItem;
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
 /**
@@ -23,11 +23,11 @@ import ulike.freevideodownloader.videodownloader.allvideo.R;
  */
 public class AdPagerAdapter extends p1.a_2
 {
-    public ArrayList<AdApp> items;
+    public ArrayList<AppItem> items;
     public Context context;
     public LayoutInflater inflater;
 
-    public AdPagerAdapter(Context context, ArrayList<AdApp> items)
+    public AdPagerAdapter(Context context, ArrayList<AppItem> items)
     {
         this.context = context;
         this.items = items;

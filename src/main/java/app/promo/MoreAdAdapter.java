@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import adclick.AdClickStore;
-import model.AdApp;
+import model.AppItem;
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
 /**
@@ -23,11 +23,11 @@ import ulike.freevideodownloader.videodownloader.allvideo.R;
 public class MoreAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public ArrayList<AdApp> items = new ArrayList<>();
+    public ArrayList<AppItem> items = new ArrayList<>();
     public LayoutInflater inflater;
     public View view;
 
-    public MoreAdAdapter(Context context, ArrayList<AdApp> items) {
+    public MoreAdAdapter(Context context, ArrayList<AppItem> items) {
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context);

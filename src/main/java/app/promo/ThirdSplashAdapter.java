@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import adclick.AdClickStore;
-import model.AdApp;
+import model.AppItem;
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
 /**
@@ -25,11 +25,11 @@ import ulike.freevideodownloader.videodownloader.allvideo.R;
 public class ThirdSplashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     public Context context;
-    public ArrayList<AdApp> items = new ArrayList<>();
+    public ArrayList<AppItem> items = new ArrayList<>();
     public LayoutInflater inflater;
     public View view;
 
-    public ThirdSplashAdapter(Context context, ArrayList<AdApp> items)
+    public ThirdSplashAdapter(Context context, ArrayList<AppItem> items)
     {
         this.context = context;
         this.items = items;

@@ -76,6 +76,7 @@ import history.HistoryFragment;
 
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.WebActivity;
 
+import util.AppPrefs;
 import util.AppUtils;
 
 /**
@@ -185,9 +186,9 @@ public class LMvdActivity extends Activity
 
                 break;
             case 6:
-                // The policy screen opens only when the network is up and AppUtils.policyUrl is
+                // The policy screen opens only when the network is up and AppPrefs.privacyLink is
                 // set. Otherwise the connection toast is shown.
-                if (AppUtils.isNetworkAvailable(activity) && AppUtils.policyUrl != null) {
+                if (AppUtils.isNetworkAvailable(activity) && AppPrefs.privacyLink != null) {
                     Intent i = new Intent(activity, WebActivity.class);
                     activity.startActivity(i);
                 } else {

@@ -16,6 +16,7 @@ public class LMvdApp extends Application {
     public static LMvdApp instance;
     public Intent downloadServiceIntent;
     public LMvdActivity.BackPressHandler backPressHandler;
+    public DownloadManager downloadService;
 
     @Override
     public void onCreate() {

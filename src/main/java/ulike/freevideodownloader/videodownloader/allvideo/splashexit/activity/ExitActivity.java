@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import app.applist.ExitAppFetcher;
 import receiver.NetworkChangeReceiver;
 import app.promo.ExitAdAdapter;
-import utils.AppUtils;
-import model.AppInfo;
+import util.AppUtils;
+import model.AppItem;
 
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
@@ -42,7 +42,7 @@ public class ExitActivity extends h_2
     public ExitAppFetcher appLoader;
     public ExitAdAdapter appAdapter;
     public GridLayoutManager gridLayout;
-    ArrayList<AppInfo> appArrayList = new ArrayList<>();
+    ArrayList<AppItem> appArrayList = new ArrayList<>();
     public NetworkChangeReceiver networkReceiver;
 
     @Override
@@ -72,7 +72,7 @@ public class ExitActivity extends h_2
     }
 
     @Override
-    public void onAppsLoaded(final ArrayList<AppInfo> applications) {
+    public void onAppsLoaded(final ArrayList<AppItem> applications) {
         if (applications == null) {
             AppUtils.appList = new ArrayList<>();
         } else {
@@ -87,7 +87,7 @@ public class ExitActivity extends h_2
      * and refill its items: clear first so the grid shows only the new list, not old and new
      * together.
      */
-    public final void updateAppList(ArrayList<AppInfo> applists) {
+    public final void updateAppList(ArrayList<AppItem> applists) {
         if (appAdapter == null) {
             appAdapter = new ExitAdAdapter(this, applists);
             appList.setLayoutManager(gridLayout);
@@ -140,7 +140,7 @@ public class ExitActivity extends h_2
                 Activity activity = ExitActivity.this;
                 // The flag is set before the store is opened, so it is recorded even when no app
                 // can handle the market link.
-                AppUtils.setFlag(activity, "Rate_Dialog", true);
+                AppUtils.saveBoolean(activity, "Rate_Dialog", true);
                 Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {

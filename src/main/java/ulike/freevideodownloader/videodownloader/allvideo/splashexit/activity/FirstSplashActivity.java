@@ -20,8 +20,8 @@ import app.applist.SplashAppFetcher;
 import task.AppNameTask;
 import lorsaria.FirstSplashAdListener;
 import lorsaria.FirstSplashFinisher;
-import utils.AppUtils;
-import model.AppInfo;
+import util.AppUtils;
+import model.AppItem;
 import b.a_2;
 
 import ulike.freevideodownloader.videodownloader.allvideo.R;
@@ -74,7 +74,7 @@ implements SplashAppFetcher.SplashCallback {
             editor.commit();
             gmFlag = prefs.getString("gm", "");
         }
-        if (AppUtils.isOnline(FirstSplashActivity.this)) {
+        if (AppUtils.isNetworkAvailable(FirstSplashActivity.this)) {
             try {
 
                 // This runs only when online and the flag is "0". The flag is set to "1" right
@@ -106,6 +106,6 @@ implements SplashAppFetcher.SplashCallback {
      * The app list fetched here is not used by this screen.
      */
     @Override
-    public void onAppsLoaded2(ArrayList<AppInfo> applications2) {
+    public void onAppsLoaded2(ArrayList<AppItem> applications2) {
     }
 }

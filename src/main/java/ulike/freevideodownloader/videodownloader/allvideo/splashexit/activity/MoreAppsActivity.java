@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import app.applist.ExitAppFetcher;
 import receiver.NetworkChangeReceiver;
 import app.promo.MoreAdAdapter;
-import utils.AppUtils;
-import model.AppInfo;
+import util.AppUtils;
+import model.AppItem;
 
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
@@ -39,7 +39,7 @@ public class MoreAppsActivity extends h_2
     public AnimatedRecyclerView appList;
     public GridLayoutManager gridLayout;
     public MoreAdAdapter appAdapter;
-    ArrayList<AppInfo> appArrayList = new ArrayList<>();
+    ArrayList<AppItem> appArrayList = new ArrayList<>();
     public NetworkChangeReceiver networkReceiver;
     public ImageView noDataView;
     public ExitAppFetcher appLoader;
@@ -114,7 +114,7 @@ public class MoreAppsActivity extends h_2
 
 
     @Override
-    public void onAppsLoaded(final ArrayList<AppInfo> applications) {
+    public void onAppsLoaded(final ArrayList<AppItem> applications) {
         // A null result becomes an empty list, so AppUtils.appList is never null after this
         // callback.
         if (applications == null) {
@@ -130,7 +130,7 @@ public class MoreAppsActivity extends h_2
      * The first call creates the adapter and attaches the grid. Later calls clear and refill the
      * same adapter's items, so old entries never remain beside new ones.
      */
-    public final void updateAppList(ArrayList<AppInfo> applists) {
+    public final void updateAppList(ArrayList<AppItem> applists) {
         if (appAdapter == null) {
             appAdapter = new MoreAdAdapter(this, applists);
             appList.setLayoutManager(gridLayout);

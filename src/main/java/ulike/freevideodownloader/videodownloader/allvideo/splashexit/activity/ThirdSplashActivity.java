@@ -81,6 +81,8 @@ import app.promo.ThirdSplashAdapter;
 import app.promo.ThirdSplashGridAdapter;
 
 import config.AppConfig;
+import util.AppPrefs;
+import util.AppUtils;
 import model.AppItem;
 
 /**
@@ -232,7 +234,7 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
             public void onClick(View v) {
                 // Needs a connection and a non-empty apps list. apps is set only by showApps,
                 // after the second fetcher reports.
-                if (AppConfig.isOnline(ThirdSplashActivity.this)) {
+                if (AppUtils.isNetworkAvailable(ThirdSplashActivity.this)) {
                     if (apps.size() > 0) {
                         final Dialog dialog = new Dialog(ThirdSplashActivity.this, android.R.style.Theme_Translucent);
                         // Not cancelable, so back and outside taps do nothing. The dialog closes
@@ -251,7 +253,7 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
                         // Shuffles the shared list and shows its first entry. Title, description,
                         // icon and the download link all read apps.get(0).
                         Collections.shuffle(apps);
-                        app_title.setText(apps.get(0).title);
+                        app_title.setText(apps.get(0).name);
                         app_description.setText(apps.get(0).description);
                         b.a_2.m(ThirdSplashActivity.this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                         v2.b_2.b(ThirdSplashActivity.this).g.d(ThirdSplashActivity.this).k(apps.get(0).iconUrl).b(r3.e_2.t(R.mipmap.ad_ic_launcher)).v(iv_icon);
@@ -270,7 +272,7 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent("android.intent.action.VIEW");
-                                intent.setData(Uri.parse(apps.get(0).link));
+                                intent.setData(Uri.parse(apps.get(0).url));
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -586,10 +588,10 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
     public static void openStoreLink(ThirdSplashActivity thirdSplashActivity) {
         Intent intent;
         try {
-            // Nothing happens when storeLink is null or empty. A link with no app to open it shows
+            // Nothing happens when acLink is null or empty. A link with no app to open it shows
             // a toast instead of throwing.
-            if (AppConfig.storeLink != null && !AppConfig.storeLink.equals("")) {
-                Uri uri = Uri.parse(AppConfig.storeLink);
+            if (AppPrefs.acLink != null && !AppPrefs.acLink.equals("")) {
+                Uri uri = Uri.parse(AppPrefs.acLink);
                 intent = new Intent("android.intent.action.VIEW", uri);
                 thirdSplashActivity.startActivity(intent);
             }

@@ -14,10 +14,10 @@ import g.h_2;
 
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
-import config.AppConfig;
+import util.AppPrefs;
 
 /**
- * Shows AppConfig.privacyLink in a WebView. The back icon only finishes this screen.
+ * Shows AppPrefs.privacyLink in a WebView. The back icon only finishes this screen.
  */
 public class WebActivity extends h_2 {
 
@@ -73,7 +73,7 @@ public class WebActivity extends h_2 {
             }
         });
 
-        String privacyLink = AppConfig.privacyLink;
+        String privacyLink = AppPrefs.privacyLink;
         // With a null link nothing is loaded and the page stays blank.
         if (privacyLink != null) {
             webView.loadUrl(privacyLink);
