@@ -226,11 +226,13 @@ public class SettingsFragment extends Fragment
 		{
 			// This is a GET with no body. A null result skips parsing.
 			json = new HttpClient().request("http://app-settings.example/HDV_Settings.php", "GET", null);
+			// Reset for each check, so a failed reply after an earlier success ends in the error toast.
+			updateStatus = 0;
 			if (json != null)
 			{
 				try
 				{
-					// updateStatus changes only when the response has an integer "success". Any
+					// updateStatus is set only when the response has an integer "success". Any
 					// value other than 1 ends in the error toast.
 					updateStatus = json.getInt("success");
 				}

@@ -23,6 +23,7 @@ public class LMvdApp extends Application {
         super.onCreate();
         instance = this;
         downloadServiceIntent = new Intent(getApplicationContext(), DownloadManager.class);
+        downloadService = new DownloadManager();
 
         o_2.m(this);
     }

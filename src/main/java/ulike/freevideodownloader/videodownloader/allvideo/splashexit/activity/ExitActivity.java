@@ -75,6 +75,7 @@ public class ExitActivity extends h_2
     public void onAppsLoaded(final ArrayList<AppItem> applications) {
         if (applications == null) {
             AppUtils.appList = new ArrayList<>();
+            noDataView.setVisibility(View.VISIBLE);
         } else {
             AppUtils.appList = applications;
         }

@@ -119,6 +119,7 @@ public class MoreAppsActivity extends h_2
         // callback.
         if (applications == null) {
             AppUtils.appList = new ArrayList<>();
+            noDataView.setVisibility(View.VISIBLE);
         } else {
             AppUtils.appList = applications;
         }

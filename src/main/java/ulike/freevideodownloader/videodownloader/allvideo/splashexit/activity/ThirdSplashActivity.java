@@ -92,6 +92,7 @@ import model.AppItem;
 public class ThirdSplashActivity extends h_2 implements View.OnClickListener, SplashAppFetcher.SplashCallback, SplashAppFetcher2.Splash2Callback, DiscreteScrollView.b_2<RecyclerView.a0_2>,
         DiscreteScrollView.c_2<RecyclerView.a0_2>, ThirdSplashGridAdapter.ThirdSplashHost {
     public static int maxSpan;
+    public static int selectedTargetId;
     public int[] resIds;
     public int[] resTitles;
     public ArrayList<AppItem> apps;
@@ -369,6 +370,7 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
     public void onAppsLoaded(ArrayList<AppItem> list) {
         if (list == null) {
             list = new ArrayList<AppItem>();
+            noDataImage.setVisibility(View.VISIBLE);
         }
 
         // promoApps must be set before setupAdPager, which reads it. A null result is stored as an
@@ -382,6 +384,7 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
     public void onAppsLoaded2(ArrayList<AppItem> list) {
         if (list == null) {
             list = new ArrayList<AppItem>();
+            noDataImage.setVisibility(View.VISIBLE);
         }
         // A null result becomes an empty list, so showApps and the size check below always get a
         // list.

@@ -1,0 +1,45 @@
+// Stand-in for DiscreteScrollView's InfiniteScrollAdapter (f8.e_2): a wrapper that hands every call
+// to the wrapped adapter (one pass over its items, so positions stay the wrapped adapter's own).
+package f8;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class e_2<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
+    public final RecyclerView.Adapter<T> wrapped;
+
+    public e_2(RecyclerView.Adapter<T> wrapped) {
+        this.wrapped = wrapped;
+    }
+
+    @Override
+    public int getItemCount() {
+        return wrapped.getItemCount();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return wrapped.getItemId(position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return wrapped.getItemViewType(position);
+    }
+
+    @Override
+    public T onCreateViewHolder(ViewGroup parent, int viewType) {
+        return wrapped.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(T holder, int position) {
+        wrapped.onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public void h(RecyclerView recyclerView) {
+        wrapped.h(recyclerView);
+    }
+}
