@@ -16,7 +16,7 @@ public class AppInfo {
 
     public static int getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
-        return info == null ? 0 : (int) info.getLongVersionCode();
+        return info == null ? 0 : info.versionCode;
     }
 
     public static PackageInfo packageInfo(Context context) {

@@ -233,7 +233,7 @@ public class DownloadManager extends Service {
             if (!append) {
                 done = 0;
             }
-            long length = connection.getContentLengthLong();
+            long length = connection.getContentLength();
             long total = length < 0 ? -1 : done + length;
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file, append)) {
                 byte[] buffer = new byte[8192];

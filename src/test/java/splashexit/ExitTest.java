@@ -1,0 +1,139 @@
+package splashexit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import h6.a3_2;
+import h6.b5_2;
+import util.AppUtils;
+
+import ulike.freevideodownloader.videodownloader.allvideo.R;
+import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.ExitActivity;
+import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.MoreAppsActivity;
+import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.ThankYouActivity;
+
+/** Jobs 12, 13, 14: exit, thank-you and more-apps screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ExitTest {
+
+    @Test
+    public void exitGridFailedFetchRefillAndOfflineImage() {
+        ExitActivity a = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        SplashTest.connectivityBroadcast(a);
+        assertTrue(AppUtils.appList.isEmpty());
+        assertEquals(View.VISIBLE, a.noDataView.getVisibility());
+
+        a.onAppsLoaded(SplashTest.apps(4));
+        assertEquals(4, a.appList.getChildCount());
+        a.onAppsLoaded(SplashTest.apps(2));
+        assertSame(a.appAdapter, a.appList.getAdapter());
+        assertEquals(2, a.appList.getChildCount());
+
+        a.noDataView.setVisibility(View.GONE);
+        SplashTest.setOnline(false);
+        SplashTest.connectivityBroadcast(a);
+        assertEquals(View.VISIBLE, a.noDataView.getVisibility());
+        assertEquals(2, AppUtils.appList.size());
+    }
+
+    static Dialog backDialog(Activity a) {
+        a.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void exitDialogButtons() {
+        ExitActivity a = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        Dialog dialog = backDialog(a);
+        dialog.findViewById(R.id.dialog_dismiss).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(a.isFinishing());
+
+        shadowOf(a.getApplication()).checkActivities(true);
+        dialog = backDialog(a);
+        dialog.findViewById(R.id.dialog_download).performClick();
+        SplashTest.idle(0);
+        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.getSharedPreferences(a.getPackageName(), Context.MODE_PRIVATE).getBoolean("Rate_Dialog", false));
+        assertFalse(dialog.isShowing());
+        shadowOf(a.getApplication()).checkActivities(false);
+
+        backDialog(a).findViewById(R.id.tv_nothanks).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ThankYouActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void thankYouNativeAdAndClose() {
+        ThankYouActivity a = Robolectric.buildActivity(ThankYouActivity.class).setup().get();
+        SplashTest.idle(1000);
+        View card = a.findViewById(R.id.cv_native_ad);
+        assertEquals(View.GONE, card.getVisibility());
+
+        ViewGroup container = a.findViewById(R.id.native_ad_container);
+        a3_2 image = new a3_2(new ColorDrawable(0xff336699));
+        g5.d_2.latest.l5.listener.onAdLoaded(new b5_2("Headline", "Body", "Install", image, Collections.singletonList(image)));
+        g5.d_2.latest.nk.listener.onAdLoaded();
+        assertEquals(View.VISIBLE, card.getVisibility());
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) container.getChildAt(0);
+        assertEquals("Headline", ((TextView) adView.getHeadlineView()).getText().toString());
+        assertEquals("Body", ((TextView) adView.getBodyView()).getText().toString());
+        assertEquals("Install", ((Button) adView.getCallToActionView()).getText().toString());
+        assertEquals(View.VISIBLE, adView.getIconView().getVisibility());
+        assertNotNull(adView.getNativeAd());
+
+        g5.d_2.latest.l5.listener.onAdLoaded(new b5_2("Other", null, "Open", null, Collections.singletonList(image)));
+        assertEquals(1, container.getChildCount());
+        adView = (UnifiedNativeAdView) container.getChildAt(0);
+        assertEquals("Other", ((TextView) adView.getHeadlineView()).getText().toString());
+        assertEquals(View.GONE, adView.getIconView().getVisibility());
+
+        a.yesView.performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void moreAppsArrowReturnsOkAfterSlideOut() {
+        MoreAppsActivity a = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
+        SplashTest.connectivityBroadcast(a);
+        assertEquals(View.VISIBLE, a.noDataView.getVisibility());
+        assertFalse("before", a.isFinishing());
+        a.arrowView.performClick();
+        assertFalse("click", a.isFinishing());
+        for (int i = 0; i < 13; i++) { SplashTest.idle(100); System.out.println("T+" + (i * 100 + 100) + " " + a.isFinishing() + " " + android.os.SystemClock.uptimeMillis()); }
+        SplashTest.idle(1100);
+        assertFalse(a.isFinishing());
+        SplashTest.idle(100);
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+}
