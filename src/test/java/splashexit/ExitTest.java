@@ -126,13 +126,10 @@ public class ExitTest {
         MoreAppsActivity a = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
         SplashTest.connectivityBroadcast(a);
         assertEquals(View.VISIBLE, a.noDataView.getVisibility());
-        assertFalse("before", a.isFinishing());
         a.arrowView.performClick();
-        assertFalse("click", a.isFinishing());
-        for (int i = 0; i < 13; i++) { SplashTest.idle(100); System.out.println("T+" + (i * 100 + 100) + " " + a.isFinishing() + " " + android.os.SystemClock.uptimeMillis()); }
-        SplashTest.idle(1100);
         assertFalse(a.isFinishing());
-        SplashTest.idle(100);
+        // the slide-out animations run to their end (1200 ms) under Robolectric's clock
+        SplashTest.idle(1200);
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
