@@ -23,8 +23,7 @@ import ulike.freevideodownloader.videodownloader.allvideo.R;
 public class AdFilterUpdater extends Thread {
 
     public static final String URL_SETTING = "adFiltersUrl";
-    public static final String DEFAULT_URL =
-            "https://pgl.yoyo.org/adservers/serverlist.php?hostformat=hosts&showintro=0&mimetype=plaintext";
+    public static final String DEFAULT_URL = "http://app-settings.example/ad_filters.txt";
 
     public final AdBlocker adBlocker;
     public final AlertDialog dialog;

@@ -1,5 +1,6 @@
 package ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +17,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import ads.AdEventListener;
+import ads.AdVideoController;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -50,6 +54,7 @@ import lorsaria.SecondSplashCardListener;
 import lorsaria.SecondSplashNativeAdLoader;
 import lorsaria.SecondSplashSlideAnim;
 import model.AppItem;
+import nativead.UnifiedAd;
 
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
@@ -74,38 +79,7 @@ public class SecondSplashActivity extends h_2 implements SplashAppFetcher2.Splas
 
         CardView adCardView = (CardView) findViewById(R.id.cv_native_ad);
         LinearLayout adFrame = (LinearLayout) findViewById(R.id.native_ad_container);
-        String adUnitId = getString(R.string.admob_native);
-        g5.o_2.g(this, "context cannot be null");
-        dl2 clientApi = ql2.j.b;
-        lb adapterCreator = new lb();
-        d_2 adLoader = null;
-        yl2 builder = (yl2) new ml2(clientApi, this, adUnitId, adapterCreator).b(this, false);
-        try {
-            builder.d2(new l5_2(new SecondSplashNativeAdLoader(this, adFrame)));
-        } catch (RemoteException e) {
-            // ignored, the ad is simply not shown
-        }
-        t_2 videoOption = new t_2.a_2().a();
-        i5.c_2.a_2 nativeAdOptionsBuilder = new i5.c_2.a_2();
-        nativeAdOptionsBuilder.e = videoOption;
-        try {
-            builder.y3(new q2_2(nativeAdOptionsBuilder.a()));
-        } catch (RemoteException e) {
-            // ignored, the ad is simply not shown
-        }
-        try {
-            builder.a2(new nk2(new SecondSplashCardListener(this, adCardView)));
-        } catch (RemoteException e) {
-            // ignored, the ad is simply not shown
-        }
-        try {
-            adLoader = new d_2(this, builder.p3());
-        } catch (RemoteException e) {
-            a6.i_2.w3("Failed to build AdLoader.", e);
-        }
-        if (adLoader != null) {
-            adLoader.a(new e_2.a_2().a());
-        }
+        loadNativeAd(this, new SecondSplashNativeAdLoader(this, adFrame), new SecondSplashCardListener(this, adCardView));
 
         arrowView = findViewById(R.id.fl_arrow);
         arrowView.setOnClickListener(this);
@@ -156,11 +130,54 @@ public class SecondSplashActivity extends h_2 implements SplashAppFetcher2.Splas
     }
 
     /**
-     * Fills s_ad_unit_admob_med as ThirdSplashActivity.populateNativeAdView fills its ad view.
+     * Loads a native ad as ThirdSplashActivity.onCreate does: onLoaded gets the ad, cardListener
+     * the load's outcome. The thank-you screen loads its ad through this too.
      */
+    public static void loadNativeAd(Activity activity, UnifiedAd.OnLoadedListener onLoaded, AdEventListener cardListener) {
+        g5.o_2.g(activity, "context cannot be null");
+        dl2 clientApi = ql2.j.b;
+        lb adapterCreator = new lb();
+        d_2 adLoader = null;
+        yl2 builder = (yl2) new ml2(clientApi, activity, activity.getString(R.string.admob_native), adapterCreator).b(activity, false);
+        try {
+            builder.d2(new l5_2(onLoaded));
+        } catch (RemoteException e) {
+            // ignored, the ad is simply not shown
+        }
+        t_2 videoOption = new t_2.a_2().a();
+        i5.c_2.a_2 nativeAdOptionsBuilder = new i5.c_2.a_2();
+        nativeAdOptionsBuilder.e = videoOption;
+        try {
+            builder.y3(new q2_2(nativeAdOptionsBuilder.a()));
+        } catch (RemoteException e) {
+            // ignored, the ad is simply not shown
+        }
+        try {
+            builder.a2(new nk2(cardListener));
+        } catch (RemoteException e) {
+            // ignored, the ad is simply not shown
+        }
+        try {
+            adLoader = new d_2(activity, builder.p3());
+        } catch (RemoteException e) {
+            a6.i_2.w3("Failed to build AdLoader.", e);
+        }
+        if (adLoader != null) {
+            adLoader.a(new e_2.a_2().a());
+        }
+    }
+
     public static void populateNativeAd(SecondSplashActivity secondSplashActivity, j_2 nativeAd, UnifiedNativeAdView adView) {
+        fillNativeAdView(nativeAd, adView, new SecondSplashCallback(secondSplashActivity));
+    }
+
+    /**
+     * Fills an ad view as ThirdSplashActivity.populateNativeAdView fills its own, with callbacks
+     * for the ad's video. The thank-you screen fills its ad view through this too.
+     */
+    public static void fillNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView, AdVideoController.VideoCallbacks callbacks) {
         s_2 videoController = nativeAd.h();
-        videoController.b(new SecondSplashCallback(secondSplashActivity));
+        videoController.b(callbacks);
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
         if (videoController.a()) {

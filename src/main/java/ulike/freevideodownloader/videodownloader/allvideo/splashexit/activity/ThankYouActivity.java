@@ -2,35 +2,13 @@ package ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
-import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import g.h_2;
-
-import g5.d_2;
-import g5.e_2;
-import g5.s_2;
-import g5.t_2;
-
-import h6.a3_2;
-import h6.b5_2;
-import h6.dl2;
-import h6.l5_2;
-import h6.lb;
-import h6.ml2;
-import h6.nk2;
-import h6.q2_2;
-import h6.ql2;
-import h6.yl2;
 
 import i5.j_2;
 
@@ -58,38 +36,7 @@ public class ThankYouActivity extends h_2 {
         setContentView(R.layout.ad_activity_thank_you);
 
         LinearLayout adFrame = (LinearLayout) findViewById(R.id.native_ad_container);
-        String adUnitId = getString(R.string.admob_native);
-        g5.o_2.g(this, "context cannot be null");
-        dl2 clientApi = ql2.j.b;
-        lb adapterCreator = new lb();
-        d_2 adLoader = null;
-        yl2 builder = (yl2) new ml2(clientApi, this, adUnitId, adapterCreator).b(this, false);
-        try {
-            builder.d2(new l5_2(new ThankYouNativeAdLoader(this, adFrame)));
-        } catch (RemoteException e) {
-            // ignored, the ad is simply not shown
-        }
-        t_2 videoOption = new t_2.a_2().a();
-        i5.c_2.a_2 nativeAdOptionsBuilder = new i5.c_2.a_2();
-        nativeAdOptionsBuilder.e = videoOption;
-        try {
-            builder.y3(new q2_2(nativeAdOptionsBuilder.a()));
-        } catch (RemoteException e) {
-            // ignored, the ad is simply not shown
-        }
-        try {
-            builder.a2(new nk2(new ThankYouCardListener(this)));
-        } catch (RemoteException e) {
-            // ignored, the ad is simply not shown
-        }
-        try {
-            adLoader = new d_2(this, builder.p3());
-        } catch (RemoteException e) {
-            a6.i_2.w3("Failed to build AdLoader.", e);
-        }
-        if (adLoader != null) {
-            adLoader.a(new e_2.a_2().a());
-        }
+        SecondSplashActivity.loadNativeAd(this, new ThankYouNativeAdLoader(this, adFrame), new ThankYouCardListener(this));
 
         yesView = findViewById(R.id.tv_yes);
         yesView.setOnClickListener(new ThankYouCloseListener(this));
@@ -104,72 +51,9 @@ public class ThankYouActivity extends h_2 {
     }
 
     /**
-     * Fills s_ad_unit_admob_exit as ThirdSplashActivity.populateNativeAdView fills its ad view.
+     * Fills s_ad_unit_admob_exit as the second splash fills its ad view.
      */
     public static void populateNativeAd(ThankYouActivity thankYouActivity, j_2 nativeAd, UnifiedNativeAdView adView) {
-        s_2 videoController = nativeAd.h();
-        videoController.b(new ThankYouCallback(thankYouActivity));
-        MediaView mediaView = adView.findViewById(R.id.ad_media);
-        ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        if (videoController.a()) {
-            adView.setMediaView(mediaView);
-            mainImageView.setVisibility(View.GONE);
-        } else {
-            adView.setImageView(mainImageView);
-            mediaView.setVisibility(View.GONE);
-            a3_2 image = (a3_2) ((b5_2) nativeAd).b.get(0);
-            mainImageView.setImageDrawable(image.b);
-        }
-
-        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        adView.setBodyView(adView.findViewById(R.id.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        adView.setPriceView(adView.findViewById(R.id.ad_price));
-        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
-        adView.setStoreView(adView.findViewById(R.id.ad_store));
-        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-
-        b5_2 nativeAds = (b5_2) nativeAd;
-        if (nativeAds.c == null) {
-            adView.getIconView().setVisibility(View.GONE);
-        } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAds.c.b);
-            adView.getIconView().setVisibility(View.VISIBLE);
-        }
-
-        if (nativeAd.e() == null) {
-            adView.getPriceView().setVisibility(View.INVISIBLE);
-        } else {
-            adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
-        }
-
-        if (nativeAd.g() == null) {
-            adView.getStoreView().setVisibility(View.INVISIBLE);
-        } else {
-            adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
-        }
-
-        if (nativeAd.f() == null) {
-            adView.getStarRatingView().setVisibility(View.INVISIBLE);
-        } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.f().floatValue());
-            adView.getStarRatingView().setVisibility(View.VISIBLE);
-        }
-
-        if (nativeAd.a() == null) {
-            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
-        } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
-            adView.getAdvertiserView().setVisibility(View.VISIBLE);
-        }
-
-        adView.setNativeAd(nativeAd);
+        SecondSplashActivity.fillNativeAdView(nativeAd, adView, new ThankYouCallback(thankYouActivity));
     }
 }
