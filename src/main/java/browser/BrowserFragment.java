@@ -42,6 +42,15 @@ public class BrowserFragment extends Fragment {
         }
     };
 
+    // While a drawer page hides the window, back closes that page and shows the window or the home.
+    public final LMvdActivity.BackPressHandler pageBackHandler = new LMvdActivity.BackPressHandler() {
+        @Override
+        public void handleBack() {
+            LMvdApp.instance.backPressHandler = null;
+            ((LMvdActivity) getActivity()).showHome();
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,7 +58,7 @@ public class BrowserFragment extends Fragment {
     }
 
     /**
-     * Shows the window (opening one if needed), loads url and records it in the history.
+     * Leaves the drawer pages and shows the window (opening one if needed) with url.
      */
     public void openUrl(String url) {
         if (webView == null) {
@@ -57,15 +66,15 @@ public class BrowserFragment extends Fragment {
             ((ViewGroup) getActivity().findViewById(R.id.main)).addView(webView,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        showCurrentWindow();
+        ((LMvdActivity) getActivity()).showHome();
         webView.loadUrl(url);
-        PageStore.add(getActivity(), PageStore.HISTORY, url, url);
     }
 
     public void hideCurrentWindow() {
         if (webView != null) {
             webView.setVisibility(View.GONE);
         }
+        LMvdApp.instance.backPressHandler = pageBackHandler;
     }
 
     public void showCurrentWindow() {
@@ -102,6 +111,14 @@ public class BrowserFragment extends Fragment {
                     return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
                 }
                 return super.shouldInterceptRequest(view, request);
+            }
+
+            @Override
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+                // Every page the window visits, typed or followed, goes to the history once.
+                if (!isReload) {
+                    PageStore.add(getActivity(), PageStore.HISTORY, url, url);
+                }
             }
         });
         view.setDownloadListener(new DownloadListener() {

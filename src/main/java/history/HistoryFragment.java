@@ -18,7 +18,7 @@ import ulike.freevideodownloader.videodownloader.allvideo.LMvdActivity;
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
 /**
- * The pages opened in the browser (BrowserFragment.openUrl records them), newest first; a tap
+ * The pages the browser visited (its WebViewClient records them), newest first; a tap
  * opens one again.
  */
 public class HistoryFragment extends Fragment {

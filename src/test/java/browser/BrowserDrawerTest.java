@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,6 +119,55 @@ public class BrowserDrawerTest {
         AppPrefs.privacyLink = null;
     }
 
+    /** What a device's WebView reports of each page it visits (Robolectric's reports nothing). */
+    static void visit(LMvdActivity a, String url, boolean isReload) {
+        WebView view = a.browserFragment.webView;
+        shadowOf(view).getWebViewClient().doUpdateVisitedHistory(view, url, isReload);
+    }
+
+    /** A finger's tap at the middle of view, dispatched from the window as a device does. */
+    static void touch(LMvdActivity a, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = a.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void drawerPagesOverThePage() {
+        LMvdActivity a = BrowserHomeTest.start();
+        FragmentManager fm = a.getFragmentManager();
+        tap(a, 1);
+        touch(a, a.findViewById(R.id.btnvimeo)); // the Downloads page takes the tap
+        assertNull(a.browserFragment.webView);
+
+        a.onBackPressed(); // closes Downloads, back on the home
+        fm.executePendingTransactions();
+        assertEquals(0, count(fm, "Downloads"));
+        assertNull(LMvdApp.instance.backPressHandler);
+
+        a.browserFragment.openUrl("https://one.example/");
+        tap(a, 3);
+        a.urlInput.setText("two.example");
+        a.findViewById(R.id.go).performClick();
+        fm.executePendingTransactions();
+        assertEquals(0, count(fm, "History"));
+        assertEquals(View.VISIBLE, a.browserFragment.webView.getVisibility());
+
+        tap(a, 3);
+        shadowOf(a.browserFragment.webView).setCanGoBack(true);
+        a.onBackPressed(); // closes History, the page shows again
+        fm.executePendingTransactions();
+        assertEquals(0, count(fm, "History"));
+        assertEquals(View.VISIBLE, a.browserFragment.webView.getVisibility());
+        assertEquals(0, shadowOf(a.browserFragment.webView).getGoBackInvocations());
+        assertSame(a.browserFragment.backHandler, LMvdApp.instance.backPressHandler);
+    }
+
     @Test
     public void bookmarksAndHistory() {
         LMvdActivity a = BrowserHomeTest.start();
@@ -126,12 +178,17 @@ public class BrowserDrawerTest {
         assertEquals("No page is open", ShadowToast.getTextOfLatestToast());
 
         a.browserFragment.openUrl("https://one.example/");
+        visit(a, "https://one.example/", false);
         a.browserFragment.openUrl("https://two.example/");
+        visit(a, "https://two.example/", false);
+        visit(a, "https://two.example/link", false); // a link followed in the page
+        visit(a, "https://two.example/link", true);
         tap(a, 3);
         HistoryFragment history = (HistoryFragment) fm.findFragmentByTag("History");
-        assertEquals("https://two.example/", history.pages.get(0).get("url"));
-        assertEquals("https://one.example/", history.pages.get(1).get("url"));
-        tapRow(history.list, 1);
+        assertEquals(3, history.pages.size());
+        assertEquals("https://two.example/link", history.pages.get(0).get("url"));
+        assertEquals("https://one.example/", history.pages.get(2).get("url"));
+        tapRow(history.list, 2);
         fm.executePendingTransactions();
         assertNull(fm.findFragmentByTag("History"));
         assertEquals(View.VISIBLE, a.browserFragment.webView.getVisibility());
@@ -140,7 +197,8 @@ public class BrowserDrawerTest {
         tap(a, 2);
         BookmarksFragment bookmarks = (BookmarksFragment) fm.findFragmentByTag("Bookmarks");
         bookmarks.getView().findViewById(R.id.bookmarks_add).performClick();
-        a.browserFragment.openUrl("https://three.example/");
+        a.browserFragment.openUrl("https://three.example/"); // leaves Bookmarks
+        fm.executePendingTransactions();
         tap(a, 2);
         bookmarks = (BookmarksFragment) fm.findFragmentByTag("Bookmarks");
         bookmarks.getView().findViewById(R.id.bookmarks_add).performClick();
