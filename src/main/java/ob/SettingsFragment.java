@@ -119,7 +119,7 @@ public class SettingsFragment extends Fragment
 	public void L0()
 	{
 		super.L0();
-		// context is cleared here. Any handler or task that uses context must run before this.
+		// context is cleared here; an update check still running then drops its reply.
 		context = null;
 	}
 
@@ -248,6 +248,10 @@ public class SettingsFragment extends Fragment
 		public void onPostExecute(String fileUrl)
 		{
 			super.onPostExecute(fileUrl);
+			if (context == null)
+			{
+				return;
+			}
 			progressDialog.dismiss();
 			if (updateStatus == 1)
 			{

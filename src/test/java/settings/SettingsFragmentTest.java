@@ -11,15 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import ob.SettingsFragment;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -43,13 +49,16 @@ import yb.SettingsPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     SettingsFragment fragment;
     String reply;
+    CountDownLatch held = new CountDownLatch(0);
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         fragment = (SettingsFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
     }
 
@@ -186,9 +195,21 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void updateCheckWithFailedNewerAndSameReplyAndOffline() throws Exception {
+    public void updateCheckWithFailedNewerAndSameReplyOfflineAndLeaving() throws Exception {
+        network(-1);
+        fragment.updatesLayout.performClick();
+        assertEquals(activity.getString(R.string.nointernet), ShadowToast.getTextOfLatestToast());
+        network(ConnectivityManager.TYPE_WIFI);
+
+        // A device refuses plain http unless the manifest allows it.
+        assertTrue((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC) != 0);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/HDV_Settings.php", ex -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] body = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(reply == null ? 500 : 200, body.length == 0 ? -1 : body.length);
             ex.getResponseBody().write(body);
@@ -221,14 +242,23 @@ public class SettingsFragmentTest {
             reply = null;
             fragment.updatesLayout.performClick();
             await(() -> error.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+            // Back closes the wait dialog and leaves the screen before the reply: it is dropped.
+            ShadowToast.reset();
+            held = new CountDownLatch(1);
+            fragment.updatesLayout.performClick();
+            fragment.progressDialog.cancel();
+            controller.pause().stop().destroy();
+            held.countDown();
+            AtomicBoolean replied = new AtomicBoolean();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> replied.set(true)); // runs after the check
+            await(replied::get);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowToast.getLatestToast());
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
             server.stop(0);
         }
-
-        network(-1);
-        fragment.updatesLayout.performClick();
-        assertEquals(activity.getString(R.string.nointernet), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -25,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import h6.a3_2;
 import h6.b5_2;
+import receiver.NetworkChangeReceiver;
 import util.AppUtils;
 
 import ulike.freevideodownloader.videodownloader.allvideo.R;
@@ -43,7 +46,8 @@ public class ExitTest {
 
     @Test
     public void exitGridFailedFetchRefillAndOfflineImage() {
-        ExitActivity a = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        ActivityController<ExitActivity> controller = Robolectric.buildActivity(ExitActivity.class).setup();
+        ExitActivity a = controller.get();
         SplashTest.connectivityBroadcast(a);
         assertTrue(AppUtils.appList.isEmpty());
         assertEquals(View.VISIBLE, a.noDataView.getVisibility());
@@ -59,6 +63,16 @@ public class ExitTest {
         SplashTest.connectivityBroadcast(a);
         assertEquals(View.VISIBLE, a.noDataView.getVisibility());
         assertEquals(2, AppUtils.appList.size());
+
+        controller.pause().resume(); // one receiver while shown, none once gone
+        assertEquals(1, networkReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(0, networkReceivers());
+    }
+
+    static long networkReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof NetworkChangeReceiver).count();
     }
 
     static Dialog backDialog(Activity a) {

@@ -66,8 +66,8 @@ public class ExitActivity extends h_2
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         unregisterReceiver(networkReceiver);
     }
 
