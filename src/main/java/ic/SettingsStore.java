@@ -3,11 +3,13 @@ package ic;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import ulike.freevideodownloader.videodownloader.allvideo.download_feature.DownloadManager;
 import yb.SettingsPrefs;
 
 /**
  * Keeps the settings screen's choices in the "download_settings" SharedPreferences, so they last
- * across restarts. A value never saved reads as the SettingsPrefs default.
+ * across restarts. A value never saved reads as the SettingsPrefs default. Saving starts the queued
+ * downloads the new settings allow.
  */
 public class SettingsStore {
 
@@ -35,5 +37,6 @@ public class SettingsStore {
                 .putInt("max_downloads", prefs.getMaxDownloads())
                 .putInt("engine", prefs.getEngine())
                 .apply();
+        DownloadManager.startQueued();
     }
 }

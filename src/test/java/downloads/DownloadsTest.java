@@ -40,9 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import ic.SettingsStore;
+import ob.SettingsFragment;
 import ulike.freevideodownloader.videodownloader.allvideo.LMvdActivity;
 import ulike.freevideodownloader.videodownloader.allvideo.LMvdApp;
 import ulike.freevideodownloader.videodownloader.allvideo.R;
+import ulike.freevideodownloader.videodownloader.allvideo.J_ui.activities.MainActivity;
 import ulike.freevideodownloader.videodownloader.allvideo.activity.MyDownloadsActivity;
 import ulike.freevideodownloader.videodownloader.allvideo.download_feature.DownloadManager;
 import vb.DownloadRepository;
@@ -69,20 +71,18 @@ public class DownloadsTest {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/clip.mp4", ex -> send(ex, 200, BODY, 0));
         server.createContext("/missing", ex -> send(ex, 404, null, 0));
-        // Sends half, then the rest once released; a Range request gets the rest at once.
+        // Sends half of what is asked for (all, or the rest from a Range start), then the rest once released.
         server.createContext("/slow", ex -> {
             String range = ex.getRequestHeaders().getFirst("Range");
-            if (range != null) {
-                send(ex, 206, BODY, Integer.parseInt(range.replaceAll("\\D", "")));
-                return;
-            }
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            int middle = (from + BODY.length) / 2;
             hits.incrementAndGet();
-            ex.sendResponseHeaders(200, BODY.length);
+            ex.sendResponseHeaders(range == null ? 200 : 206, BODY.length - from);
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(BODY, 0, HALF);
+                out.write(BODY, from, middle - from);
                 out.flush();
                 release.await(10, TimeUnit.SECONDS);
-                out.write(BODY, HALF, BODY.length - HALF);
+                out.write(BODY, middle, BODY.length - middle);
             } catch (IOException | InterruptedException ignored) {
             }
             ex.close();
@@ -193,18 +193,33 @@ public class DownloadsTest {
     @Test
     public void pauseStopsTheTransferAndResumeFetchesTheRest() throws Exception {
         hand("/slow");
+        hand("/slow");
         await(1, DownloadItem.STATUS_RUNNING, 50);
-        DownloadManager.Transfer transfer = DownloadManager.transfers.get(1);
+        await(2, DownloadItem.STATUS_RUNNING, 50);
+        DownloadManager.Transfer first = DownloadManager.transfers.get(1);
+        DownloadManager.Transfer second = DownloadManager.transfers.get(2);
         LMvdApp.instance.downloadService.pauseDownload(1);
+        LMvdApp.instance.downloadService.pauseDownload(2);
         assertEquals(DownloadItem.STATUS_PAUSED, DownloadRepository.getInstance(LMvdApp.instance).getDownload(1).getStatus());
-        release.countDown();
-        transfer.join(5000);
-        assertFalse(transfer.isAlive());
-        DownloadItem paused = await(1, DownloadItem.STATUS_PAUSED, 50);
-        assertTrue(new File(paused.getFile()).length() < BODY.length);
-
+        // The first is paused and resumed twice, each time while the stopped transfer waits in a read.
         LMvdApp.instance.downloadService.resumeDownload(1);
+        await(1, DownloadItem.STATUS_RUNNING, 75);
+        DownloadManager.Transfer appending = DownloadManager.transfers.get(1);
+        LMvdApp.instance.downloadService.pauseDownload(1);
+        LMvdApp.instance.downloadService.resumeDownload(1);
+        // What the stopped transfers read after this is written nowhere.
+        release.countDown();
+        for (DownloadManager.Transfer transfer : new DownloadManager.Transfer[]{first, second, appending}) {
+            transfer.join(5000);
+            assertFalse(transfer.isAlive());
+        }
         DownloadItem done = await(1, DownloadItem.STATUS_FINISHED, 100);
+        assertArrayEquals(BODY, Files.readAllBytes(new File(done.getFile()).toPath()));
+        DownloadItem paused = await(2, DownloadItem.STATUS_PAUSED, 50);
+        assertEquals(HALF, new File(paused.getFile()).length());
+
+        LMvdApp.instance.downloadService.resumeDownload(2);
+        done = await(2, DownloadItem.STATUS_FINISHED, 100);
         assertArrayEquals(BODY, Files.readAllBytes(new File(done.getFile()).toPath()));
     }
 
@@ -226,6 +241,29 @@ public class DownloadsTest {
         for (int id = 1; id <= 3; id++) {
             await(id, DownloadItem.STATUS_FINISHED, 100);
         }
+        assertEquals(3, hits.get());
+    }
+
+    @Test
+    public void settingsScreenStartsTheQueuedOnesItNowAllows() throws Exception {
+        save(false, true, 1);
+        hand("/slow");
+        hand("/clip.mp4");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingsFragment settings = (SettingsFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        settings.downloadingSwitch.performClick();
+        await(1, DownloadItem.STATUS_RUNNING, 50);
+        assertEquals(DownloadItem.STATUS_QUEUED, DownloadRepository.getInstance(LMvdApp.instance).getDownload(2).getStatus());
+        settings.downloadLimitSwitch.performClick();
+        await(2, DownloadItem.STATUS_FINISHED, 100);
+
+        network(ConnectivityManager.TYPE_WIFI);
+        settings.mobileSwitch.performClick();
+        network(ConnectivityManager.TYPE_MOBILE);
+        hand("/clip.mp4");
+        assertEquals(DownloadItem.STATUS_QUEUED, DownloadRepository.getInstance(LMvdApp.instance).getDownload(3).getStatus());
+        settings.mobileSwitch.performClick();
+        await(3, DownloadItem.STATUS_FINISHED, 100);
         assertEquals(3, hits.get());
     }
 

@@ -37,11 +37,12 @@ import yb.SettingsPrefs;
  * pauseDownload, updateDownload and resumeDownload, whether or not the service is running.
  *
  * The settings (ic.SettingsStore) are read each time queued downloads are started, that is when a
- * download is added or resumed and when one ends: with downloading off, or on mobile data while
- * mobile downloading is off, none starts and new ones stay queued; with the limit on at most
- * getMaxDownloads() run at once and the others start as running ones end. A finished download
- * stays finished: pausing or updating it changes nothing. A resumed download asks the server for
- * the rest of its file and starts again from the beginning if the server sends the whole file.
+ * download is added or resumed, when one ends and when the settings are stored: with downloading
+ * off, or on mobile data while mobile downloading is off, none starts and new ones stay queued;
+ * with the limit on at most getMaxDownloads() run at once and the others start as running ones
+ * end. A finished download stays finished: pausing or updating it changes nothing. A resumed
+ * download asks the server for the rest of its file and starts again from the beginning if the
+ * server sends the whole file.
  */
 public class DownloadManager extends Service {
 
@@ -164,9 +165,9 @@ public class DownloadManager extends Service {
     }
 
     /**
-     * Called with LOCK held: marks the transfer stopped, so it ends after its current read without
+     * Called with LOCK held: marks the transfer stopped, so it writes nothing more and ends without
      * storing a status, and closes its connection on a thread of its own (closing may wait for
-     * that read).
+     * its current read).
      */
     public static void stop(int id) {
         Transfer transfer = transfers.remove(id);
@@ -235,15 +236,29 @@ public class DownloadManager extends Service {
             }
             long length = connection.getContentLength();
             long total = length < 0 ? -1 : done + length;
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file, append)) {
+            OutputStream out;
+            synchronized (LOCK) {
+                // A transfer stopped before its reply opens no file: truncating it would undo a resumed one.
+                if (stopped) {
+                    return;
+                }
+                out = new FileOutputStream(file, append);
+            }
+            try (out; InputStream in = connection.getInputStream()) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while (!stopped && (read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                    done += read;
-                    if (total > 0 && (int) (done * 100 / total) != item.getProgress()) {
-                        item.setProgress((int) (done * 100 / total));
-                        repository.updateProgress(item.getId(), item.getProgress());
+                    // Under the lock stop holds, so a read that returns after stop writes nothing.
+                    synchronized (LOCK) {
+                        if (stopped) {
+                            break;
+                        }
+                        out.write(buffer, 0, read);
+                        done += read;
+                        if (total > 0 && (int) (done * 100 / total) != item.getProgress()) {
+                            item.setProgress((int) (done * 100 / total));
+                            repository.updateProgress(item.getId(), item.getProgress());
+                        }
                     }
                 }
             }
