@@ -39,7 +39,7 @@ public class e_2<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        wrapped.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        wrapped.onAttachedToRecyclerView(recyclerView);
     }
 }

@@ -31,6 +31,7 @@ public class ThirdSplashInterstitialLoader implements Runnable {
                 try {
                     if (activity.progressDialog.isShowing() && activity.progressDialog != null) {
                         activity.progressDialog.dismiss();
+                        activity.adInterstitial.destroy();
                         activity.adInterstitial = null;
                     }
                 } catch (Exception ignored) {}
@@ -42,6 +43,7 @@ public class ThirdSplashInterstitialLoader implements Runnable {
             @Override public void onError(Ad ad, AdError adError) {
                 adError.getErrorCode();
                 adError.getErrorMessage();
+                ad.destroy();
                 activity.adInterstitial = null;
                 try {
                     if (activity.progressDialog.isShowing() && activity.progressDialog != null) {
@@ -59,7 +61,7 @@ public class ThirdSplashInterstitialLoader implements Runnable {
                     activity.adInterstitial.show();
                 }
             }
-            @Override public void onInterstitialDismissed(Ad ad) { activity.adInterstitial = null; }
+            @Override public void onInterstitialDismissed(Ad ad) { ad.destroy(); activity.adInterstitial = null; }
             @Override public void onAdClicked(Ad ad) {}
             @Override public void onLoggingImpression(Ad ad) {}
             @Override public void onInterstitialDisplayed(Ad ad) {}

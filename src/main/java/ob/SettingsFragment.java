@@ -184,6 +184,7 @@ public class SettingsFragment extends Fragment
 		if (isChecked == false)
 		{
 			// These are the downloads paused below, one by one.
+			activeDownloads.clear();
 			activeDownloads.addAll(DownloadRepository.getInstance(C()).getDownloads());
 
 			for (int i = 0; i < activeDownloads.size(); i++)
@@ -545,6 +546,7 @@ public class SettingsFragment extends Fragment
 			if (DownloadRepository.getInstance(context).getDownloadCount() != 0)
 			{
 				// These are the downloads that cancelMobileDownloads updates if the user confirms.
+				mobileDownloads.clear();
 				mobileDownloads.addAll(DownloadRepository.getInstance(C()).getDownloads());
 				// With an empty list, nothing is saved, so prefs keep mobile data enabled.
 				if (mobileDownloads.size() <= 0)

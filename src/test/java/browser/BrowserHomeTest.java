@@ -80,7 +80,7 @@ public class BrowserHomeTest {
 
         a.urlInput.setText("funny cats");
         a.findViewById(R.id.go).performClick();
-        assertEquals("https://google.com/search?q=funny cats", loaded(a));
+        assertEquals("https://google.com/search?q=funny%20cats", loaded(a));
 
         a.urlInput.setText("https://secure.example/x");
         a.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO);
@@ -109,11 +109,14 @@ public class BrowserHomeTest {
 
         h6.b5_2 ad = new h6.b5_2("Headline", "Body", "Install", null,
                 java.util.Collections.singletonList(new h6.a3_2(null)));
+        ad.price = "Free";
         g5.d_2.latest.l5.listener.onAdLoaded(ad);
         LinearLayout container = a.findViewById(R.id.native_ad_container);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) container.getChildAt(0);
         assertEquals("Headline", ((TextView) adView.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals(View.GONE, adView.findViewById(R.id.ad_app_icon).getVisibility());
+        assertEquals(View.VISIBLE, adView.findViewById(R.id.ad_price).getVisibility());
+        assertEquals(View.INVISIBLE, adView.findViewById(R.id.ad_store).getVisibility());
     }
 
     @Test

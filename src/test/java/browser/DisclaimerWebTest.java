@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ulike.freevideodownloader.videodownloader.allvideo.LMvdActivity;
 import ulike.freevideodownloader.videodownloader.allvideo.R;
@@ -47,6 +48,8 @@ public class DisclaimerWebTest {
         Intent out = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals(Uri.parse("mailto:owner@policy.example"), out.getData());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(a.webView, "mailto:owner@policy.example"));
 
         a.findViewById(R.id.btnBack).performClick();
         assertTrue(a.isFinishing());

@@ -166,6 +166,8 @@ public class SplashTest {
     @Test
     public void thirdSplashMoreAppsDialogWaitDialogAndBack() {
         ThirdSplashActivity a = Robolectric.buildActivity(ThirdSplashActivity.class).setup().get();
+        a.moreAppsButton.performClick(); // before any fetch reports
+        assertEquals("No Data Found!!", ShadowToast.getTextOfLatestToast());
         // the FB interstitial's wait dialog opens at 1 s and closes on its "no fill"
         idle(1000);
         assertFalse(a.progressDialog.isShowing());

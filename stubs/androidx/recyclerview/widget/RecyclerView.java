@@ -82,7 +82,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         /** Called when this adapter is attached to a RecyclerView. */
-        public void h(RecyclerView recyclerView) {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         }
 
         public final void notifyDataSetChanged() {
@@ -124,7 +124,7 @@ public class RecyclerView extends ViewGroup {
         this.adapter = adapter;
         if (adapter != null) {
             adapter.a.observers.add(this);
-            adapter.h(this);
+            adapter.onAttachedToRecyclerView(this);
         }
         scrollTo(0, 0);
         populate();

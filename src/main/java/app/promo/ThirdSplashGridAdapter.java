@@ -61,7 +61,7 @@ public class ThirdSplashGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void h(RecyclerView recyclerView)
+    public void onAttachedToRecyclerView(RecyclerView recyclerView)
     {
         // Stored for the click listener, and null until this runs.
         this.recyclerView = recyclerView;

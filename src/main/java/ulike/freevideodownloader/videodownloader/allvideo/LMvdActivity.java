@@ -253,13 +253,13 @@ public class LMvdActivity extends Activity
         if (nativeAd.e() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getPriceView().setVisibility(View.INVISIBLE);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAd.e());
         }
         if (nativeAd.g() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(View.INVISIBLE);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAd.g());
         }
         if (nativeAd.f() == null) {
@@ -353,7 +353,9 @@ public class LMvdActivity extends Activity
             i_2.w3("Failed to build AdLoader.", e);
         }
 
-        ca.a(new g5.e_2.a_2().a());
+        if (ca != null) {
+            ca.a(new g5.e_2.a_2().a());
+        }
 
         // selectDrawerItem indexes this array, so it needs at least as many entries as the seven
         // drawer items below.
@@ -392,7 +394,7 @@ public class LMvdActivity extends Activity
                         }
                     } else {
                         sb.append("https://google.com/search?q=");
-                        sb.append(url);
+                        sb.append(Uri.encode(url));
                         url = sb.toString();
                     }
                     activity.browserFragment.openUrl(url);
@@ -582,7 +584,7 @@ public class LMvdActivity extends Activity
             }
         } else {
             sb.append("https://google.com/search?q=");
-            sb.append(url);
+            sb.append(Uri.encode(url));
             url = sb.toString();
         }
 

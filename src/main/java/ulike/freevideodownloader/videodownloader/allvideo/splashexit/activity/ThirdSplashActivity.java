@@ -202,8 +202,10 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
             a6.i_2.w3("Failed to build AdLoader.", e);
         }
 
-        adLoader.a(new e_2.a_2().
-                a());
+        if (adLoader != null) {
+            adLoader.a(new e_2.a_2().
+                    a());
+        }
 
         picker = findViewById(R.id.picker);
         picker.setSlideOnFling(true);
@@ -234,9 +236,9 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
             @Override
             public void onClick(View v) {
                 // Needs a connection and a non-empty apps list. apps is set only by showApps,
-                // after the second fetcher reports.
+                // after the second fetcher reports; until then it is null.
                 if (AppUtils.isNetworkAvailable(ThirdSplashActivity.this)) {
-                    if (apps.size() > 0) {
+                    if (apps != null && apps.size() > 0) {
                         final Dialog dialog = new Dialog(ThirdSplashActivity.this, android.R.style.Theme_Translucent);
                         // Not cancelable, so back and outside taps do nothing. The dialog closes
                         // only through the cancel icon, "no thanks" or download.
@@ -336,6 +338,7 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
         // Matches the postDelayed in onCreate. Removing a callback that already ran does nothing.
         handler.removeCallbacks(pagerRunnable);
         if (adInterstitial != null) {
+            adInterstitial.destroy();
             adInterstitial = null;
         }
     }
@@ -557,14 +560,14 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
         if (nativeAd.e() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getPriceView().setVisibility(View.INVISIBLE);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAd.e());
         }
 
         if (nativeAd.g() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(View.INVISIBLE);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAd.g());
         }
 

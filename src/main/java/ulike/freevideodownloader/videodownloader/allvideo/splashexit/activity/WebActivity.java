@@ -1,5 +1,6 @@
 package ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -61,11 +62,14 @@ public class WebActivity extends h_2 {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 // Links with a scheme other than http or https go to another app through a VIEW
-                // intent, and returning true stops the WebView from loading them. Web links stay
-                // in the WebView.
+                // intent, and returning true stops the WebView from loading them; with no app to
+                // take one, nothing opens. Web links stay in the WebView.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 } else {
                     return false;
