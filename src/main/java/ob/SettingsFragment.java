@@ -68,11 +68,11 @@ public class SettingsFragment extends Fragment
 
 
 	@Override
-	public void D0(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.D0(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		store = new SettingsStore(C());
+		store = new SettingsStore(getContext());
 
 		// prefs is read once here. All later handlers change this same instance, so the UI and the
 		// stored settings stay in step only while every change goes through it.
@@ -116,17 +116,17 @@ public class SettingsFragment extends Fragment
 	}
 
 	@Override
-	public void L0()
+	public void onDetach()
 	{
-		super.L0();
+		super.onDetach();
 		// context is cleared here; an update check still running then drops its reply.
 		context = null;
 	}
 
 	@Override
-	public void w0(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.w0(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		setupListeners();
 	}
@@ -185,7 +185,7 @@ public class SettingsFragment extends Fragment
 		{
 			// These are the downloads paused below, one by one.
 			activeDownloads.clear();
-			activeDownloads.addAll(DownloadRepository.getInstance(C()).getDownloads());
+			activeDownloads.addAll(DownloadRepository.getInstance(getContext()).getDownloads());
 
 			for (int i = 0; i < activeDownloads.size(); i++)
 			{
@@ -216,7 +216,7 @@ public class SettingsFragment extends Fragment
 			super.onPreExecute();
 			// The dialog is kept in a field so onPostExecute can dismiss it.
 			progressDialog = new ProgressDialog(context);
-			progressDialog.setMessage(f0(R.string.setload));
+			progressDialog.setMessage(getString(R.string.setload));
 			progressDialog.setIndeterminate(false);
 			progressDialog.setCancelable(true);
 			progressDialog.show();
@@ -547,7 +547,7 @@ public class SettingsFragment extends Fragment
 			{
 				// These are the downloads that cancelMobileDownloads updates if the user confirms.
 				mobileDownloads.clear();
-				mobileDownloads.addAll(DownloadRepository.getInstance(C()).getDownloads());
+				mobileDownloads.addAll(DownloadRepository.getInstance(getContext()).getDownloads());
 				// With an empty list, nothing is saved, so prefs keep mobile data enabled.
 				if (mobileDownloads.size() <= 0)
 				{

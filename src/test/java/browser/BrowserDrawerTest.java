@@ -48,7 +48,7 @@ public class BrowserDrawerTest {
         list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
         a.getFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(a.drawerLayout.m(a.drawerLayout.e(Gravity.START)));
+        assertFalse(a.drawerLayout.isDrawerOpen(a.drawerLayout.findDrawerWithGravity(Gravity.START)));
     }
 
     static int count(FragmentManager fm, String tag) {

@@ -124,7 +124,7 @@ public class BrowserHomeTest {
         LMvdActivity a = start();
         a.getFragmentManager().beginTransaction().add(new Fragment(), "updateSourcePage").commitNow();
         a.findViewById(R.id.menuButton).performClick();
-        View drawer = a.drawerLayout.e(Gravity.START);
+        View drawer = a.drawerLayout.findDrawerWithGravity(Gravity.START);
         assertEquals(View.VISIBLE, a.drawerShade.getVisibility());
 
         a.browserFragment.openUrl("https://one.example/");
@@ -134,10 +134,10 @@ public class BrowserHomeTest {
         a.onBackPressed(); // 1: the update page
         a.getFragmentManager().executePendingTransactions();
         assertNull(a.getFragmentManager().findFragmentByTag("updateSourcePage"));
-        assertTrue(a.drawerLayout.m(drawer));
+        assertTrue(a.drawerLayout.isDrawerOpen(drawer));
 
         a.onBackPressed(); // 2: the drawer
-        assertFalse(a.drawerLayout.m(drawer));
+        assertFalse(a.drawerLayout.isDrawerOpen(drawer));
         assertEquals(View.GONE, a.drawerShade.getVisibility());
         assertEquals(0, shadowOf(page).getGoBackInvocations());
 

@@ -101,7 +101,7 @@ public class PromoTest {
     void tap(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_explore_app_single_main).performClick();
         SplashTest.idle(0);
-        list.getAdapter().a.b();
+        list.getAdapter().notifyDataSetChanged();
     }
 
     @Test
@@ -120,23 +120,23 @@ public class PromoTest {
         assertEquals(sevenApps().get(0).url, shadowOf(app).getNextStartedActivity().getDataString());
         assertTrue(AdClickStore.isSplashClicked(app, "com.example.app0"));
         assertEquals(View.GONE, badge(second, 0));
-        third.getAdapter().a.b();
+        third.getAdapter().notifyDataSetChanged();
         assertEquals(View.GONE, badge(third, 0));
-        exit.getAdapter().a.b();
+        exit.getAdapter().notifyDataSetChanged();
         assertEquals(View.VISIBLE, badge(exit, 0));
 
         shadowOf(app.getApplication()).checkActivities(true);
         tap(exit, 1);
         assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, badge(exit, 1));
-        more.getAdapter().a.b();
+        more.getAdapter().notifyDataSetChanged();
         assertEquals(View.GONE, badge(more, 1));
         tap(third, 2);
         assertEquals(View.GONE, badge(third, 2));
         assertEquals(View.VISIBLE, badge(more, 2));
 
         AdPagerAdapter pager = new AdPagerAdapter(app, sevenApps());
-        View page = (View) pager.c(new FrameLayout(app), 3);
+        View page = (View) pager.instantiateItem(new FrameLayout(app), 3);
         int toasts = ShadowToast.shownToastCount();
         page.findViewById(R.id.image).performClick();
         SplashTest.idle(0);

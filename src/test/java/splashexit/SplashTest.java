@@ -201,7 +201,7 @@ public class SplashTest {
     public void promoPagerAdvancesAndCycles() {
         ThirdSplashActivity a = Robolectric.buildActivity(ThirdSplashActivity.class).setup().get();
         a.onAppsLoaded(apps(3));
-        assertEquals(3, a.viewPager.getAdapter().b());
+        assertEquals(3, a.viewPager.getAdapter().getCount());
         assertEquals(0, a.viewPager.getCurrentItem());
         idle(1500);
         assertEquals(1, a.viewPager.getCurrentItem());

@@ -24,11 +24,6 @@ public class FileProvider extends ContentProvider {
                 .appendPath(ROOT).appendEncodedPath(Uri.encode(file.getAbsolutePath(), "/").substring(1)).build();
     }
 
-    /** getUriForFile under its other name. */
-    public static Uri b(Context context, String authority, File file) {
-        return getUriForFile(context, authority, file);
-    }
-
     static File fileFor(Uri uri) throws FileNotFoundException {
         String path = uri.getPath();
         if (path == null || !path.startsWith("/" + ROOT + "/")) {

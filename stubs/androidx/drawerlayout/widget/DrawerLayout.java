@@ -28,7 +28,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Listeners added besides the one given to setDrawerListener. */
-    public List<DrawerListener> u;
+    private List<DrawerListener> mListeners;
 
     private DrawerListener listener;
     private final Set<View> openDrawers = new HashSet<>();
@@ -47,6 +47,13 @@ public class DrawerLayout extends FrameLayout {
 
     public void setDrawerListener(DrawerListener listener) {
         this.listener = listener;
+    }
+
+    public void addDrawerListener(DrawerListener listener) {
+        if (mListeners == null) {
+            mListeners = new ArrayList<>();
+        }
+        mListeners.add(listener);
     }
 
     @Override
@@ -71,7 +78,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer child for this gravity (START, LEFT, END, RIGHT), or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -83,13 +90,13 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether this drawer view is open. */
-    public boolean m(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return openDrawers.contains(drawer);
     }
 
     /** Opens the drawer for this gravity. */
-    public void q(int gravity) {
-        View drawer = e(gravity);
+    public void openDrawer(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
         }
@@ -105,8 +112,8 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer for this gravity. */
-    public void b(int gravity) {
-        View drawer = e(gravity);
+    public void closeDrawer(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
         }
@@ -114,7 +121,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes every open drawer. */
-    public void d(boolean peekingOnly) {
+    public void closeDrawers() {
         for (View drawer : new ArrayList<>(openDrawers)) {
             close(drawer);
         }
@@ -136,8 +143,8 @@ public class DrawerLayout extends FrameLayout {
         if (listener != null) {
             all.add(listener);
         }
-        if (u != null) {
-            all.addAll(u);
+        if (mListeners != null) {
+            all.addAll(mListeners);
         }
         return all;
     }

@@ -25,12 +25,11 @@ public class RecyclerView extends ViewGroup {
         public boolean reverseLayout;
     }
 
-    /** The item holder (obfuscated name); ViewHolder is the same holder under its public name. */
-    public abstract static class a0_2 {
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = NO_POSITION;
 
-        public a0_2(View itemView) {
+        public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
@@ -38,26 +37,16 @@ public class RecyclerView extends ViewGroup {
         }
 
         /** The adapter position this holder was last bound to. */
-        public final int e() {
-            return position;
-        }
-
         public final int getAdapterPosition() {
             return position;
         }
     }
 
-    public abstract static class ViewHolder extends a0_2 {
-        public ViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
-
-    /** The adapter's observers; b() tells them all that the data changed. */
-    public static class AdapterDataObservable {
+    /** The adapter's observers; notifyChanged() tells them all that the data changed. */
+    static class AdapterDataObservable {
         final List<RecyclerView> observers = new ArrayList<>();
 
-        public void b() {
+        void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(observers)) {
                 view.populate();
             }
@@ -65,7 +54,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        private final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -86,7 +75,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyDataSetChanged() {
-            a.b();
+            mObservable.notifyChanged();
         }
     }
 
@@ -119,11 +108,11 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.observers.remove(this);
+            this.adapter.mObservable.observers.remove(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.observers.add(this);
+            adapter.mObservable.observers.add(this);
             adapter.onAttachedToRecyclerView(this);
         }
         scrollTo(0, 0);
@@ -290,13 +279,8 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Smooth scroll to position (obfuscated name). */
-    public void n0(int position) {
-        scrollToPosition(position);
-    }
-
     public void smoothScrollToPosition(int position) {
-        n0(position);
+        scrollToPosition(position);
     }
 
     @Override

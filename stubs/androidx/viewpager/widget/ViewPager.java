@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ViewPager: shows one page at a time of the pages its PagerAdapter (p1.a_2)
+// Stand-in for AndroidX ViewPager: shows one page at a time of the pages its PagerAdapter
 // instantiates into it; a horizontal swipe or setCurrentItem changes the page and tells the listener.
 package androidx.viewpager.widget;
 
@@ -10,25 +10,23 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
-import p1.a_2;
 
 public class ViewPager extends ViewGroup {
 
     public static final int SCROLL_STATE_IDLE = 0;
 
-    /** Page change listener: a = scrolled, b = scroll state changed, c = page selected. */
-    public interface h_2 {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
 
-        void c(int position);
+        void onPageSelected(int position);
     }
 
-    protected a_2 adapter;
+    protected PagerAdapter adapter;
     protected int currentItem;
     protected Object[] pages = new Object[0];
-    protected h_2 pageListener;
+    protected OnPageChangeListener pageListener;
     protected Scroller mScroller;
     protected float downX;
     protected boolean swiping;
@@ -49,22 +47,22 @@ public class ViewPager extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(a_2 newAdapter) {
+    public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
             for (int i = 0; i < pages.length; i++) {
-                adapter.a(this, i, pages[i]);
+                adapter.destroyItem(this, i, pages[i]);
             }
         }
         adapter = newAdapter;
         currentItem = 0;
-        pages = new Object[newAdapter == null ? 0 : newAdapter.b()];
+        pages = new Object[newAdapter == null ? 0 : newAdapter.getCount()];
         for (int i = 0; i < pages.length; i++) {
-            pages[i] = newAdapter.c(this, i);
+            pages[i] = newAdapter.instantiateItem(this, i);
         }
         showCurrent();
     }
 
-    public a_2 getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -86,14 +84,14 @@ public class ViewPager extends ViewGroup {
         showCurrent();
         if (pageListener != null) {
             if (changed) {
-                pageListener.c(item);
+                pageListener.onPageSelected(item);
             }
-            pageListener.a(item, 0f, 0);
-            pageListener.b(SCROLL_STATE_IDLE);
+            pageListener.onPageScrolled(item, 0f, 0);
+            pageListener.onPageScrollStateChanged(SCROLL_STATE_IDLE);
         }
     }
 
-    public void setOnPageChangeListener(h_2 listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         pageListener = listener;
     }
 
@@ -103,7 +101,7 @@ public class ViewPager extends ViewGroup {
             return null;
         }
         for (int i = 0; i < getChildCount(); i++) {
-            if (adapter.d(getChildAt(i), pages[position])) {
+            if (adapter.isViewFromObject(getChildAt(i), pages[position])) {
                 return getChildAt(i);
             }
         }

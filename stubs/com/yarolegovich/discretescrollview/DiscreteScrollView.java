@@ -8,35 +8,33 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
+
 import java.util.ArrayList;
 import java.util.List;
 
 
 public class DiscreteScrollView extends RecyclerView {
 
-    /** Scroll state listener: g = scroll start, n = scroll end, o = scrolling between two items. */
-    public interface b_2<T extends RecyclerView.a0_2> {
-        void g(T currentItemHolder, int adapterPosition);
+    public interface ScrollStateChangeListener<T extends RecyclerView.ViewHolder> {
+        void onScrollStart(T currentItemHolder, int adapterPosition);
 
-        void n(T currentItemHolder, int adapterPosition);
+        void onScrollEnd(T currentItemHolder, int adapterPosition);
 
-        void o(float scrollPosition, int currentIndex, int newIndex, T currentHolder, T newCurrentHolder);
+        void onScroll(float scrollPosition, int currentIndex, int newIndex, T currentHolder, T newCurrentHolder);
     }
 
-    /** Current item listener: q = the current item changed. */
-    public interface c_2<T extends RecyclerView.a0_2> {
-        void q(T viewHolder, int adapterPosition);
+    public interface OnItemChangedListener<T extends RecyclerView.ViewHolder> {
+        void onCurrentItemChanged(T viewHolder, int adapterPosition);
     }
 
-    /** Scroll state listeners. */
-    public final List<b_2> J0 = new ArrayList<>();
-    /** Current item listeners. */
-    public final List<c_2> I0 = new ArrayList<>();
+    private final List<ScrollStateChangeListener> scrollStateChangeListeners = new ArrayList<>();
+    private final List<OnItemChangedListener> onItemChangedListeners = new ArrayList<>();
 
     protected int currentPosition;
     protected boolean slideOnFling;
     protected int transitionTimeMillis = 150;
-    protected g8.c_2 transformer;
+    protected ScaleTransformer transformer;
 
     public DiscreteScrollView(Context context) {
         super(context);
@@ -62,9 +60,17 @@ public class DiscreteScrollView extends RecyclerView {
         this.transitionTimeMillis = millis;
     }
 
-    public void setItemTransformer(g8.c_2 transformer) {
+    public void setItemTransformer(ScaleTransformer transformer) {
         this.transformer = transformer;
         centreCurrent();
+    }
+
+    public void addScrollStateChangeListener(ScrollStateChangeListener<?> listener) {
+        scrollStateChangeListeners.add(listener);
+    }
+
+    public void addOnItemChangedListener(OnItemChangedListener<?> listener) {
+        onItemChangedListeners.add(listener);
     }
 
     public int getCurrentItem() {
@@ -78,36 +84,32 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     /** Scrolls to the item at this position, making it the current item. */
+    @Override
     @SuppressWarnings("unchecked")
-    public void k0(int position) {
+    public void scrollToPosition(int position) {
         if (position < 0 || position >= holders.size()) {
             return;
         }
         int old = currentPosition;
         RecyclerView.ViewHolder oldHolder = findViewHolderForAdapterPosition(old);
         RecyclerView.ViewHolder holder = holders.get(position);
-        for (b_2 l : new ArrayList<>(J0)) {
-            l.g(oldHolder, old);
+        for (ScrollStateChangeListener l : new ArrayList<>(scrollStateChangeListeners)) {
+            l.onScrollStart(oldHolder, old);
         }
         currentPosition = position;
         centreCurrent();
-        for (b_2 l : new ArrayList<>(J0)) {
-            l.o(0f, old, position, oldHolder, holder);
-            l.n(holder, position);
+        for (ScrollStateChangeListener l : new ArrayList<>(scrollStateChangeListeners)) {
+            l.onScroll(0f, old, position, oldHolder, holder);
+            l.onScrollEnd(holder, position);
         }
-        for (c_2 l : new ArrayList<>(I0)) {
-            l.q(holder, position);
+        for (OnItemChangedListener l : new ArrayList<>(onItemChangedListeners)) {
+            l.onCurrentItemChanged(holder, position);
         }
     }
 
     @Override
-    public void scrollToPosition(int position) {
-        k0(position);
-    }
-
-    @Override
-    public void n0(int position) {
-        k0(position);
+    public void smoothScrollToPosition(int position) {
+        scrollToPosition(position);
     }
 
     @Override
@@ -137,7 +139,7 @@ public class DiscreteScrollView extends RecyclerView {
             }
         }
         if (nearest != currentPosition) {
-            k0(nearest);
+            scrollToPosition(nearest);
         } else {
             centreCurrent();
         }
@@ -161,7 +163,7 @@ public class DiscreteScrollView extends RecyclerView {
             View item = holders.get(i).itemView;
             int width = item.getWidth();
             float offset = width == 0 ? (i - currentPosition) : ((item.getLeft() + item.getRight()) / 2f - centre) / width;
-            transformer.a(item, offset);
+            transformer.transformItem(item, offset);
         }
     }
 }

@@ -13,15 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 
 import model.AppItem;
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
 /**
- * Pager of promo apps. c returns the inflated view itself, and both a and d rely on that.
+ * Pager of promo apps. instantiateItem returns the inflated view itself, and both destroyItem and
+ * isViewFromObject rely on that.
  */
-public class AdPagerAdapter extends p1.a_2
+public class AdPagerAdapter extends PagerAdapter
 {
     public ArrayList<AppItem> items;
     public Context context;
@@ -36,7 +39,7 @@ public class AdPagerAdapter extends p1.a_2
 
 
     @Override
-    public Object c(ViewGroup container, final int i) {
+    public Object instantiateItem(ViewGroup container, final int i) {
 
 
 
@@ -54,7 +57,7 @@ public class AdPagerAdapter extends p1.a_2
         rate.setText(("" + (Math.random() * 0.78999996f + 4.3f)).substring(0, 3));
 
         v2.b_2.d(context).k(items.get(i).iconUrl).v(imageView);
-        // Inserted at index 0; a later removes this same view.
+        // Inserted at index 0; destroyItem later removes this same view.
         container.addView(view, 0);
 
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -90,31 +93,31 @@ public class AdPagerAdapter extends p1.a_2
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         container.removeView((View)object);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean d(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
     {
-        // This holds only because c returns the view it added.
+        // This holds only because instantiateItem returns the view it added.
         return view.equals(object);
     }
 
     @Override
-    public Parcelable f() {
-        // Nothing is kept, and e ignores what it is given.
+    public Parcelable saveState() {
+        // Nothing is kept, and restoreState ignores what it is given.
         return null;
     }
 
     @Override
-    public void e(Parcelable o, ClassLoader cl) {
+    public void restoreState(Parcelable o, ClassLoader cl) {
 
     }
 

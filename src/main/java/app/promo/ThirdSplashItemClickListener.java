@@ -37,6 +37,6 @@ public class ThirdSplashItemClickListener implements View.OnClickListener
 
         ThirdSplashActivity.selectedTargetId = adapter.targetIds[position];
         // Needs recyclerView to have been stored by h first.
-        adapter.recyclerView.n0(holder.e());
+        adapter.recyclerView.smoothScrollToPosition(holder.getAdapterPosition());
     };
 }

@@ -31,10 +31,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import c0.a_2;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -57,7 +56,6 @@ import i5.j_2;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -98,7 +96,7 @@ public class LMvdActivity extends Activity
     public ListView drawerList; 
     public Uri launchUri;
     public ImageView drawerShade;
-    public a_2.b_2 permissionHelper;
+    public ActivityCompat.OnRequestPermissionsResultCallback permissionHelper;
 
     static public void hideKeyboard(LMvdActivity activity, View v) {
         ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE))
@@ -204,7 +202,7 @@ public class LMvdActivity extends Activity
         activity.drawerList.setItemChecked(position, true);
         activity.drawerList.setSelection(position);
         activity.setTitle(activity.drawerTitles[position]);
-        activity.drawerLayout.b(Gravity.START);
+        activity.drawerLayout.closeDrawer(Gravity.START);
     }
 
     /**
@@ -293,10 +291,10 @@ public class LMvdActivity extends Activity
             getFragmentManager().beginTransaction().remove(updateSourcePage)
                     .commit();
         } else {
-            View startDrawer = this.drawerLayout.e(Gravity.START);
-            if (startDrawer != null && this.drawerLayout.m(startDrawer)) {
+            View startDrawer = this.drawerLayout.findDrawerWithGravity(Gravity.START);
+            if (startDrawer != null && this.drawerLayout.isDrawerOpen(startDrawer)) {
                 this.drawerShade.setVisibility(View.GONE);
-                this.drawerLayout.b(Gravity.START);
+                this.drawerLayout.closeDrawer(Gravity.START);
             } else {
                 BackPressHandler backHandler = LMvdApp.instance.backPressHandler;
                 if (backHandler != null) {
@@ -432,7 +430,7 @@ public class LMvdActivity extends Activity
             @Override
             public void onClick(View view) {
                 LMvdActivity.hideKeyboard(LMvdActivity.this, view);
-                LMvdActivity.this.drawerLayout.q(Gravity.START);
+                LMvdActivity.this.drawerLayout.openDrawer(Gravity.START);
             }
         });
         findViewById(R.id.btnfacebook).setOnClickListener(new View.OnClickListener() {
@@ -548,10 +546,7 @@ public class LMvdActivity extends Activity
             public void onDrawerOpened(View drawerView) {
             }
         };
-        if (this.drawerLayout.u == null) {
-            this.drawerLayout.u = new ArrayList<>();
-        }
-        this.drawerLayout.u.add(emptyListener);
+        this.drawerLayout.addDrawerListener(emptyListener);
 
         findViewById(R.id.navbanner)
                 .setOnClickListener(new View.OnClickListener() {
@@ -600,7 +595,7 @@ public class LMvdActivity extends Activity
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         this.drawerShade.setVisibility(View.GONE);
-        this.drawerLayout.d(false);
+        this.drawerLayout.closeDrawers();
         if (position != 0) {
             if (position != 1) {
                 if (position != 2) {

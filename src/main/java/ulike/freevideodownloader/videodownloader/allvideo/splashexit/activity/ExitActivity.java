@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import ulike.freevideodownloader.videodownloader.allvideo.R;
  * Exit screen that shows other apps in a three-column grid. On back press it offers a
  * non-cancellable rate-or-leave dialog.
  */
-public class ExitActivity extends h_2
+public class ExitActivity extends AppCompatActivity
         implements ExitAppFetcher.ExitCallback {
 
     public AnimatedRecyclerView appList;
@@ -96,7 +96,7 @@ public class ExitActivity extends h_2
         } else {
             appAdapter.items.clear();
             appAdapter.items.addAll(applists);
-            appAdapter.a.b();
+            appAdapter.notifyDataSetChanged();
         }
     }
 

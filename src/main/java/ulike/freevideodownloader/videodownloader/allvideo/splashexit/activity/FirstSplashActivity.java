@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g5.e_2;
 import g5.l_2;
@@ -30,7 +30,7 @@ import ulike.freevideodownloader.videodownloader.allvideo.R;
  * Launch splash. It starts an interstitial load, schedules FirstSplashFinisher, fetches the app
  * list, and sends the app name once per install.
  */
-public class FirstSplashActivity extends h_2
+public class FirstSplashActivity extends AppCompatActivity
 implements SplashAppFetcher.SplashCallback {
 
     public l_2 interstitialAd;

@@ -18,7 +18,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import ulike.freevideodownloader.videodownloader.allvideo.R;
  * Screen listing other apps. Its panels slide in on open and slide out on back, after which it
  * returns RESULT_OK.
  */
-public class MoreAppsActivity extends h_2
+public class MoreAppsActivity extends AppCompatActivity
         implements ExitAppFetcher.ExitCallback, View.OnClickListener {
     public AnimatedRecyclerView appList;
     public GridLayoutManager gridLayout;
@@ -139,7 +139,7 @@ public class MoreAppsActivity extends h_2
         } else {
             appAdapter.items.clear();
             appAdapter.items.addAll(applists);
-            appAdapter.a.b();
+            appAdapter.notifyDataSetChanged();
         }
     }
 
@@ -197,7 +197,7 @@ public class MoreAppsActivity extends h_2
      * Called from the delayed back-press runnable after the slide-out animations.
      */
     public static void dismissAds(MoreAppsActivity moreclassactivity) {
-        moreclassactivity.f_4.a();
+        moreclassactivity.getOnBackPressedDispatcher().onBackPressed();
     }
 
 }

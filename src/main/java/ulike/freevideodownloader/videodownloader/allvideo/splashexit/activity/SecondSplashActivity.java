@@ -24,7 +24,7 @@ import ads.AdVideoController;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g5.d_2;
 import g5.e_2;
@@ -62,7 +62,7 @@ import ulike.freevideodownloader.videodownloader.allvideo.R;
  * Second splash: the splash-2 app list (SplashAppFetcher2) in a grid, a native ad card, the list
  * sliding in and the arrow bouncing. The arrow goes on to the third splash.
  */
-public class SecondSplashActivity extends h_2 implements SplashAppFetcher2.Splash2Callback, View.OnClickListener {
+public class SecondSplashActivity extends AppCompatActivity implements SplashAppFetcher2.Splash2Callback, View.OnClickListener {
 
     public FrameLayout arrowView;
     public RecyclerView recyclerView;
@@ -125,7 +125,7 @@ public class SecondSplashActivity extends h_2 implements SplashAppFetcher2.Splas
         } else {
             appsAdapter.items.clear();
             appsAdapter.items.addAll(list);
-            appsAdapter.a.b();
+            appsAdapter.notifyDataSetChanged();
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i5.j_2;
 
@@ -24,7 +24,7 @@ import ulike.freevideodownloader.videodownloader.allvideo.R;
  * Last screen after the exit dialog's "no thanks": a native ad card and a bouncing "yes" that
  * closes the app's last activity.
  */
-public class ThankYouActivity extends h_2 {
+public class ThankYouActivity extends AppCompatActivity {
 
     public TextView yesView;
     public Handler handler;

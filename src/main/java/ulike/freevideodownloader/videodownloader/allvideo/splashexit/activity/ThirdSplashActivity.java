@@ -39,8 +39,10 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g5.d_2;
 import g5.e_2;
@@ -89,8 +91,8 @@ import model.AppItem;
  * Splash screen with two fetchers. onAppsLoaded feeds the ad pager and onAppsLoaded2 feeds the
  * apps list. A native ad and a six-item picker are set up in onCreate.
  */
-public class ThirdSplashActivity extends h_2 implements View.OnClickListener, SplashAppFetcher.SplashCallback, SplashAppFetcher2.Splash2Callback, DiscreteScrollView.b_2<RecyclerView.a0_2>,
-        DiscreteScrollView.c_2<RecyclerView.a0_2>, ThirdSplashGridAdapter.ThirdSplashHost {
+public class ThirdSplashActivity extends AppCompatActivity implements View.OnClickListener, SplashAppFetcher.SplashCallback, SplashAppFetcher2.Splash2Callback, DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>,
+        DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>, ThirdSplashGridAdapter.ThirdSplashHost {
     public static int maxSpan;
     public static int selectedTargetId;
     public int[] resIds;
@@ -210,17 +212,17 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
         picker = findViewById(R.id.picker);
         picker.setSlideOnFling(true);
         ThirdSplashGridAdapter adapter = new ThirdSplashGridAdapter(this, resIds, resTitles, this);
-        f8.e_2 infiniteAdapter = new f8.e_2(adapter);
-        // The picker is given the f8.e_2 wrapper around the grid adapter, not the grid adapter
-        // itself.
+        InfiniteScrollAdapter infiniteAdapter = new InfiniteScrollAdapter(adapter);
+        // The picker is given the InfiniteScrollAdapter wrapper around the grid adapter, not the grid
+        // adapter itself.
         picker.setAdapter(infiniteAdapter);
-        picker.J0.add(this);
-        picker.I0.add(this);
-        picker.k0(6);
+        picker.addScrollStateChangeListener(this);
+        picker.addOnItemChangedListener(this);
+        picker.scrollToPosition(6);
         picker.setItemTransitionTimeMillis(300);
-        g8.c_2 scaleTransformer = new g8.c_2();
-        scaleTransformer.c = 0.8F;
-        scaleTransformer.d = 0.19999999F;
+        ScaleTransformer scaleTransformer = new ScaleTransformer();
+        scaleTransformer.minScale = 0.8F;
+        scaleTransformer.maxMinDiff = 0.19999999F;
         picker.setItemTransformer(scaleTransformer);
         connectivityListener = new SplashAppFetcher();
         networkListener = new SplashAppFetcher2();
@@ -311,19 +313,20 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
         interstitialHelper.c(new ThirdSplashDismissListener(this));
 
         // Repeats the onCreate picker setup on every resume. The adapter is replaced, this
-        // activity is added to J0 and I0 again, and k0 gets 5 here against 6 in onCreate.
+        // activity is added to both listener lists again, and scrollToPosition gets 5 here against 6
+        // in onCreate.
         picker = findViewById(R.id.picker);
         picker.setSlideOnFling(true);
         ThirdSplashGridAdapter adapter = new ThirdSplashGridAdapter(this, resIds, resTitles, this);
-        f8.e_2 infiniteAdapter = new f8.e_2(adapter);
+        InfiniteScrollAdapter infiniteAdapter = new InfiniteScrollAdapter(adapter);
         picker.setAdapter(infiniteAdapter);
-        picker.J0.add(this);
-        picker.I0.add(this);
-        picker.k0(5);
+        picker.addScrollStateChangeListener(this);
+        picker.addOnItemChangedListener(this);
+        picker.scrollToPosition(5);
         picker.setItemTransitionTimeMillis(300);
-        g8.c_2 scaleTransformer = new g8.c_2();
-        scaleTransformer.c = 0.8F;
-        scaleTransformer.d = 0.19999999F;
+        ScaleTransformer scaleTransformer = new ScaleTransformer();
+        scaleTransformer.minScale = 0.8F;
+        scaleTransformer.maxMinDiff = 0.19999999F;
         picker.setItemTransformer(scaleTransformer);
         networkReceiver = new NetworkReceiver(this);
         // Registered on every resume and unregistered in onPause. The two calls must stay paired,
@@ -344,15 +347,15 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
     }
 
     @Override
-    public void g(RecyclerView.a0_2 viewHolder, int adapterPosition) {
+    public void onScrollStart(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
     }
 
     @Override
-    public void n(RecyclerView.a0_2 viewHolder, int adapterPosition) {
+    public void onScrollEnd(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
     }
 
     @Override
-    public void o(float currentPositionOffset, int newCurrentItem, int oldCurrentItem, RecyclerView.a0_2 currentHolder, RecyclerView.a0_2 newCurrentHolder) {
+    public void onScroll(float currentPositionOffset, int newCurrentItem, int oldCurrentItem, RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder newCurrentHolder) {
     }
 
     @Override
@@ -360,7 +363,7 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
     }
 
     @Override
-    public void q(RecyclerView.a0_2 viewHolder, int adapterPosition) {
+    public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
     }
 
     @Override
@@ -440,17 +443,17 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
         }
         this.viewPager.setInterval(1000L);
         this.viewPager.setCycle(true);
-        this.viewPager.setOnPageChangeListener(new ViewPager.h_2() {
+        this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
             }
         });
         return pagerItems;
@@ -474,7 +477,7 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
         } else {
             this.appsAdapter.items.clear();
             this.appsAdapter.items.addAll(list);
-            this.appsAdapter.a.b();
+            this.appsAdapter.notifyDataSetChanged();
         }
 
     }
@@ -504,7 +507,7 @@ public class ThirdSplashActivity extends h_2 implements View.OnClickListener, Sp
             // The authority is the package name plus ".provider". It must match a FileProvider
             // declared for this app, or this call fails. The Uri stays in the static
             // sharedImageUri after the chooser starts.
-            sharedImageUri = FileProvider.b(thirdSplashActivity, thirdSplashActivity.getPackageName() + ".provider", share_img_file);
+            sharedImageUri = FileProvider.getUriForFile(thirdSplashActivity, thirdSplashActivity.getPackageName() + ".provider", share_img_file);
         } else {
             sharedImageUri = Uri.fromFile(share_img_file);
         }

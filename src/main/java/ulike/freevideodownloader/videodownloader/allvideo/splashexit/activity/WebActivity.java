@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
@@ -20,7 +20,7 @@ import util.AppPrefs;
 /**
  * Shows AppPrefs.privacyLink in a WebView. The back icon only finishes this screen.
  */
-public class WebActivity extends h_2 {
+public class WebActivity extends AppCompatActivity {
 
 
     public ImageView backButton;

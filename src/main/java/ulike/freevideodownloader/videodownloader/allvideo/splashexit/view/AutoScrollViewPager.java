@@ -50,7 +50,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     /** Shows the next page; false when there is none to go to. */
     public boolean scrollOnce() {
-        int count = getAdapter() == null ? 0 : getAdapter().b();
+        int count = getAdapter() == null ? 0 : getAdapter().getCount();
         if (count <= 1) {
             return false;
         }

@@ -1,15 +1,15 @@
-// Stand-in for DiscreteScrollView's InfiniteScrollAdapter (f8.e_2): a wrapper that hands every call
+// Stand-in for DiscreteScrollView's InfiniteScrollAdapter: a wrapper that hands every call
 // to the wrapped adapter (one pass over its items, so positions stay the wrapped adapter's own).
-package f8;
+package com.yarolegovich.discretescrollview;
 
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class e_2<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
+public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
     public final RecyclerView.Adapter<T> wrapped;
 
-    public e_2(RecyclerView.Adapter<T> wrapped) {
+    public InfiniteScrollAdapter(RecyclerView.Adapter<T> wrapped) {
         this.wrapped = wrapped;
     }
 
