@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import model.AppItem;
@@ -56,7 +58,7 @@ public class AdPagerAdapter extends PagerAdapter
         // Random rating, shown as its first three characters
         rate.setText(("" + (Math.random() * 0.78999996f + 4.3f)).substring(0, 3));
 
-        v2.b_2.d(context).k(items.get(i).iconUrl).v(imageView);
+        Glide.with(context).load(items.get(i).iconUrl).into(imageView);
         // Inserted at index 0; destroyItem later removes this same view.
         container.addView(view, 0);
 

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 
 import adclick.AdClickStore;
@@ -87,7 +90,7 @@ public class MoreAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         viewHolder.containerLayout.setOnClickListener(new MoreAdClickListener(this, position));
 
-        v2.b_2.d(context).k(items.get(position).iconUrl).b(r3.e_2.t(R.mipmap.ad_ic_launcher)).v(viewHolder.iconView);
+        Glide.with(context).load(items.get(position).iconUrl).apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(viewHolder.iconView);
 
     }
 

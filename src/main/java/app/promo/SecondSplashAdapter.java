@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 
 import adclick.AdClickStore;
@@ -75,7 +78,7 @@ public class SecondSplashAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
 
-        v2.b_2.d(context).k(items.get(pos).iconUrl).b(r3.e_2.t(R.mipmap.ad_ic_launcher)).v(holder.iconView);
+        Glide.with(context).load(items.get(pos).iconUrl).apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(holder.iconView);
 
         // The listener keeps pos, and the item is fetched from items again when clicked.
         holder.containerLayout.setOnClickListener(new SecondSplashClickListener(this,pos));

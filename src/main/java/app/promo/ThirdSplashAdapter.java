@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 
 import adclick.AdClickStore;
@@ -67,7 +70,7 @@ public class ThirdSplashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         holder.nameView.setText(items.get(i).name);
-        v2.b_2.d(context).k(items.get(i).iconUrl).b(r3.e_2.t(R.mipmap.ad_ic_launcher)).v(holder.logoView);
+        Glide.with(context).load(items.get(i).iconUrl).apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(holder.logoView);
 
         holder.containerLayout.setOnClickListener(new ThirdSplashClickListener(this,i));
 

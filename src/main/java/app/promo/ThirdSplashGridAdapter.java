@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.ThirdSplashActivity;
 
@@ -79,7 +81,7 @@ public class ThirdSplashGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
 
         // Every entry of imageIds must be a drawable resource id.
-        v2.b_2.d(imageViewHolder.itemView.getContext()).j(context.getResources().getDrawable(this.imageIds[i])).v(imageViewHolder.imageView);
+        Glide.with(imageViewHolder.itemView.getContext()).load(context.getResources().getDrawable(this.imageIds[i])).into(imageViewHolder.imageView);
 
         imageViewHolder.containerView.setOnClickListener(new ThirdSplashItemClickListener(this, i, imageViewHolder));
 

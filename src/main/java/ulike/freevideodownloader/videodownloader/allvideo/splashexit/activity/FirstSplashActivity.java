@@ -9,12 +9,13 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+
 import g5.e_2;
 import g5.l_2;
 
 import java.util.ArrayList;
 
-import v2.b_2;
 
 import app.applist.SplashAppFetcher;
 import task.AppNameTask;
@@ -22,7 +23,6 @@ import lorsaria.FirstSplashAdListener;
 import lorsaria.FirstSplashFinisher;
 import util.AppUtils;
 import model.AppItem;
-import b.a_2;
 
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
@@ -89,10 +89,8 @@ implements SplashAppFetcher.SplashCallback {
             }
         }
 
-        a_2.m(this,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        b_2.b(this).g.d(this).j(getResources().getDrawable(R.drawable.ad_splash_loader))
-                .v((ImageView) findViewById(R.id.iv_loader));
+        Glide.with(this).load(getResources().getDrawable(R.drawable.ad_splash_loader))
+                .into((ImageView) findViewById(R.id.iv_loader));
     }
 
     /**

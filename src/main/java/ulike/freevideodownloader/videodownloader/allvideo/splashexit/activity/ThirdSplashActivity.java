@@ -44,6 +44,9 @@ import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import g5.d_2;
 import g5.e_2;
 import g5.l_2;
@@ -260,8 +263,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
                         Collections.shuffle(apps);
                         app_title.setText(apps.get(0).name);
                         app_description.setText(apps.get(0).description);
-                        b.a_2.m(ThirdSplashActivity.this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                        v2.b_2.b(ThirdSplashActivity.this).g.d(ThirdSplashActivity.this).k(apps.get(0).iconUrl).b(r3.e_2.t(R.mipmap.ad_ic_launcher)).v(iv_icon);
+                        Glide.with(ThirdSplashActivity.this).load(apps.get(0).iconUrl).apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(iv_icon);
 
                         Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ad_shake);
                         shake.setRepeatCount(-1);

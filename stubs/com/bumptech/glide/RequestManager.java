@@ -1,5 +1,5 @@
-// Stand-in for Glide's RequestManager: j(Drawable) and k(String url) start a load request.
-package v2;
+// Stand-in for Glide's RequestManager: load(Drawable) and load(String url) start a load request.
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -12,12 +12,12 @@ public class RequestManager {
     }
 
     /** A request for a drawable already at hand. */
-    public RequestBuilder j(Drawable drawable) {
+    public RequestBuilder load(Drawable drawable) {
         return new RequestBuilder(context, drawable, null);
     }
 
     /** A request for the image at a URL. */
-    public RequestBuilder k(String url) {
+    public RequestBuilder load(String url) {
         return new RequestBuilder(context, null, url);
     }
 }

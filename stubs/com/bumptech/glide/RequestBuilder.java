@@ -1,7 +1,7 @@
-// Stand-in for Glide's RequestBuilder: b = apply options, v = into(ImageView). A drawable goes straight
+// Stand-in for Glide's RequestBuilder: apply(options), then into(ImageView). A drawable goes straight
 // in; a URL shows the placeholder, then the image is fetched and decoded on a background thread and
 // set on the main thread. A failed or null URL leaves the placeholder.
-package v2;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,7 +19,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import r3.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class RequestBuilder {
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(2, runnable -> {
@@ -33,7 +33,7 @@ public class RequestBuilder {
     private final Context context;
     private final Drawable drawable;
     private final String url;
-    private e_2 options;
+    private RequestOptions options;
 
     RequestBuilder(Context context, Drawable drawable, String url) {
         this.context = context;
@@ -41,14 +41,12 @@ public class RequestBuilder {
         this.url = url;
     }
 
-    /** Applies the request options. */
-    public RequestBuilder b(e_2 options) {
+    public RequestBuilder apply(RequestOptions options) {
         this.options = options;
         return this;
     }
 
-    /** Loads into the view. */
-    public void v(final ImageView view) {
+    public void into(final ImageView view) {
         synchronized (CURRENT) {
             CURRENT.put(view, this);
         }
