@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import ads.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
 import ulike.freevideodownloader.videodownloader.allvideo.LMvdActivity;
 
-public class NativeAdListener extends AdEventListener {
+public class NativeAdListener extends AdListener {
     public final LMvdActivity activity;
     public final CardView cardView;
     public NativeAdListener(LMvdActivity activity, CardView cardView) {

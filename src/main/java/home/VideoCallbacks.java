@@ -1,10 +1,10 @@
 package home;
 
-import ads.AdVideoController;
+import com.google.android.gms.ads.VideoController;
 
 import ulike.freevideodownloader.videodownloader.allvideo.LMvdActivity;
 
-public class VideoCallbacks extends AdVideoController.VideoCallbacks {
+public class VideoCallbacks extends VideoController.VideoLifecycleCallbacks {
     public final LMvdActivity activity;
     public VideoCallbacks(LMvdActivity activity) { this.activity = activity; }
     @Override

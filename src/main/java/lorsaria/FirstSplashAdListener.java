@@ -1,10 +1,10 @@
 package lorsaria;
 
-import ads.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.FirstSplashActivity;
 
-public class FirstSplashAdListener extends AdEventListener {
+public class FirstSplashAdListener extends AdListener {
     public final FirstSplashActivity activity;
     public FirstSplashAdListener(FirstSplashActivity activity) { this.activity = activity; }
     @Override public void onAdOpened() {}

@@ -1,10 +1,10 @@
 package lorsaria;
 
-import ads.AdVideoController;
+import com.google.android.gms.ads.VideoController;
 
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.SecondSplashActivity;
 
-public class SecondSplashCallback extends AdVideoController.VideoCallbacks {
+public class SecondSplashCallback extends VideoController.VideoLifecycleCallbacks {
     public final SecondSplashActivity activity;
     public SecondSplashCallback(SecondSplashActivity activity) { this.activity = activity; }
     @Override

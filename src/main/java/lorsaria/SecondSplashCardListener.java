@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import ads.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.SecondSplashActivity;
 
-public class SecondSplashCardListener extends AdEventListener {
+public class SecondSplashCardListener extends AdListener {
     public final SecondSplashActivity activity;
     public final CardView cardView;
     public SecondSplashCardListener(SecondSplashActivity activity, CardView cardView) {

@@ -1,10 +1,10 @@
 package lorsaria;
 
-import ads.AdVideoController;
+import com.google.android.gms.ads.VideoController;
 
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.ThankYouActivity;
 
-public class ThankYouCallback extends AdVideoController.VideoCallbacks {
+public class ThankYouCallback extends VideoController.VideoLifecycleCallbacks {
     public final ThankYouActivity activity;
     public ThankYouCallback(ThankYouActivity activity) { this.activity = activity; }
     @Override

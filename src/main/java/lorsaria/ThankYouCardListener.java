@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import ads.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.ThankYouActivity;
 
-public class ThankYouCardListener extends AdEventListener {
+public class ThankYouCardListener extends AdListener {
     public final ThankYouActivity activity;
     public ThankYouCardListener(ThankYouActivity activity) { this.activity = activity; }
     @Override

@@ -1,10 +1,10 @@
 package lorsaria;
 
-import ads.AdVideoController;
+import com.google.android.gms.ads.VideoController;
 
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.ThirdSplashActivity;
 
-public class ThirdSplashCallback extends AdVideoController.VideoCallbacks {
+public class ThirdSplashCallback extends VideoController.VideoLifecycleCallbacks {
     public final ThirdSplashActivity activity;
     public ThirdSplashCallback(ThirdSplashActivity activity) { this.activity = activity; }
     @Override

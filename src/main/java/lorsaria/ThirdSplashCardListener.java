@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import ads.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.ThirdSplashActivity;
 
-public class ThirdSplashCardListener extends AdEventListener {
+public class ThirdSplashCardListener extends AdListener {
     public final ThirdSplashActivity activity;
     public final CardView cardView;
     public ThirdSplashCardListener(ThirdSplashActivity activity, CardView cardView) {

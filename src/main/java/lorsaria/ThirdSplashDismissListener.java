@@ -1,10 +1,10 @@
 package lorsaria;
 
-import ads.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.ThirdSplashActivity;
 
-public class ThirdSplashDismissListener extends AdEventListener {
+public class ThirdSplashDismissListener extends AdListener {
     public final ThirdSplashActivity activity;
     public ThirdSplashDismissListener(ThirdSplashActivity activity) { this.activity = activity; }
     @Override public void onAdLoaded() {}

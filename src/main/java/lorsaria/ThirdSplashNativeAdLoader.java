@@ -2,14 +2,13 @@ package lorsaria;
 
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import nativead.UnifiedAd;
 
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.ThirdSplashActivity;
 
-public class ThirdSplashNativeAdLoader implements UnifiedAd.OnLoadedListener {
+public class ThirdSplashNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ThirdSplashActivity activity;
     public final LinearLayout layout;
     public ThirdSplashNativeAdLoader(ThirdSplashActivity activity, LinearLayout layout) {
@@ -17,7 +16,7 @@ public class ThirdSplashNativeAdLoader implements UnifiedAd.OnLoadedListener {
         this.layout = layout;
     }
     @Override
-    public void onAdLoaded(UnifiedAd nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         try {
             UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.s_ad_unit_admob_small, null);
             ThirdSplashActivity.populateNativeAdView(activity, nativeAd, adView);

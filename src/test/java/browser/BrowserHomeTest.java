@@ -21,6 +21,9 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import org.junit.Test;
@@ -107,10 +110,10 @@ public class BrowserHomeTest {
         LMvdActivity a = start();
         assertEquals(View.GONE, a.findViewById(R.id.cv_native_ad).getVisibility());
 
-        h6.b5_2 ad = new h6.b5_2("Headline", "Body", "Install", null,
-                java.util.Collections.singletonList(new h6.a3_2(null)));
+        UnifiedNativeAd ad = new UnifiedNativeAd("Headline", "Body", "Install", null,
+                java.util.Collections.singletonList(new NativeAd.Image(null)));
         ad.price = "Free";
-        g5.d_2.latest.l5.listener.onAdLoaded(ad);
+        AdLoader.latest.unifiedNativeAdLoadedListener.onUnifiedNativeAdLoaded(ad);
         LinearLayout container = a.findViewById(R.id.native_ad_container);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) container.getChildAt(0);
         assertEquals("Headline", ((TextView) adView.findViewById(R.id.ad_headline)).getText().toString());

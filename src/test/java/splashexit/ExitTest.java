@@ -17,6 +17,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.Collections;
@@ -30,8 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import h6.a3_2;
-import h6.b5_2;
 import receiver.NetworkChangeReceiver;
 import util.AppUtils;
 
@@ -114,9 +115,9 @@ public class ExitTest {
         assertEquals(View.GONE, card.getVisibility());
 
         ViewGroup container = a.findViewById(R.id.native_ad_container);
-        a3_2 image = new a3_2(new ColorDrawable(0xff336699));
-        g5.d_2.latest.l5.listener.onAdLoaded(new b5_2("Headline", "Body", "Install", image, Collections.singletonList(image)));
-        g5.d_2.latest.nk.listener.onAdLoaded();
+        NativeAd.Image image = new NativeAd.Image(new ColorDrawable(0xff336699));
+        AdLoader.latest.unifiedNativeAdLoadedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd("Headline", "Body", "Install", image, Collections.singletonList(image)));
+        AdLoader.latest.adListener.onAdLoaded();
         assertEquals(View.VISIBLE, card.getVisibility());
         UnifiedNativeAdView adView = (UnifiedNativeAdView) container.getChildAt(0);
         assertEquals("Headline", ((TextView) adView.getHeadlineView()).getText().toString());
@@ -125,7 +126,7 @@ public class ExitTest {
         assertEquals(View.VISIBLE, adView.getIconView().getVisibility());
         assertNotNull(adView.getNativeAd());
 
-        g5.d_2.latest.l5.listener.onAdLoaded(new b5_2("Other", null, "Open", null, Collections.singletonList(image)));
+        AdLoader.latest.unifiedNativeAdLoadedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd("Other", null, "Open", null, Collections.singletonList(image)));
         assertEquals(1, container.getChildCount());
         adView = (UnifiedNativeAdView) container.getChildAt(0);
         assertEquals("Other", ((TextView) adView.getHeadlineView()).getText().toString());

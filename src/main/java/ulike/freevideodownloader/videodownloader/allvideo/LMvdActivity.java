@@ -1,7 +1,5 @@
 package ulike.freevideodownloader.videodownloader.allvideo;
 
-import a6.i_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
@@ -14,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Patterns;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -35,23 +32,14 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import g5.o_2;
-
-import h6.a3_2;
-import h6.b5_2;
-import h6.dl2;
-import h6.l5_2;
-import h6.lb;
-import h6.ml2;
-import h6.nk2;
-import h6.q2_2;
-import h6.ql2;
-import h6.yl2;
-
-import i5.j_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -209,13 +197,13 @@ public class LMvdActivity extends Activity
      * Fills the native ad's text, icon, price, store, rating and advertiser into adView's child
      * views. Exactly one of the MediaView and the static ImageView is registered and left visible.
      */
-    public static void populateNativeAd(LMvdActivity activity, j_2 nativeAd, UnifiedNativeAdView adView) {
-        g5.s_2 vc = nativeAd.h();
-        vc.b(new VideoCallbacks(activity));
+    public static void populateNativeAd(LMvdActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoCallbacks(activity));
 
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         ImageView ad_image = (ImageView) adView.findViewById(R.id.ad_image);
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             ad_image.setVisibility(View.GONE);
 
@@ -223,7 +211,7 @@ public class LMvdActivity extends Activity
             adView.setImageView(ad_image);
             mediaView.setVisibility(View.GONE);
             // Reads entry 0 of the ad's list, so that list must hold at least one element here.
-            ad_image.setImageDrawable(((a3_2) ((b5_2) nativeAd).b.get(0)).b);
+            ad_image.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -235,42 +223,42 @@ public class LMvdActivity extends Activity
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         
         // A missing asset hides its view. INVISIBLE rather than GONE keeps the slot's layout
         // space.
-        if (((b5_2) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((b5_2) nativeAd).c.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -320,39 +308,21 @@ public class LMvdActivity extends Activity
 
         String id = getString(R.string.admob_native);
 
-        o_2.g(this, "context cannot be null");
-        dl2 clientFactory = ql2.j.b;
-        lb adapterCreator = new lb();
-        yl2 adLoaderBuilder = (yl2) new ml2(clientFactory, this, id, adapterCreator).b(this, false);
-        // failures while configuring the ad loader are ignored
-        try {
-            adLoaderBuilder.d2(new l5_2(new NativeAdLoadedListener(this, nativeAdContainer)));
-        } catch (RemoteException ignored) {
-        }
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, id);
+        adLoaderBuilder.forUnifiedNativeAd(new NativeAdLoadedListener(this, nativeAdContainer));
 
-        g5.t_2 vo = new g5.t_2.a_2().a();
-        i5.c_2.a_2 optionsBuilder = new i5.c_2.a_2();
-        optionsBuilder.e = vo;
-        i5.c_2 nao = optionsBuilder.a();
-        try {
-            adLoaderBuilder.y3(new q2_2(nao));
-        } catch (RemoteException ignored) {
-        }
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
+        adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
 
-        try {
-            adLoaderBuilder.a2(new nk2(new NativeAdListener(this, cvNativeAd)));
-        } catch (RemoteException ignored) {
-        }
+        adLoaderBuilder.withAdListener(new NativeAdListener(this, cvNativeAd));
 
-        g5.d_2 ca = null;
-        try {
-            ca = new g5.d_2(this, adLoaderBuilder.p3());
-        } catch (RemoteException e) {
-            i_2.w3("Failed to build AdLoader.", e);
-        }
+        AdLoader adLoader = adLoaderBuilder.build();
 
-        if (ca != null) {
-            ca.a(new g5.e_2.a_2().a());
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
 
         // selectDrawerItem indexes this array, so it needs at least as many entries as the seven
@@ -378,7 +348,8 @@ public class LMvdActivity extends Activity
                     try {
                         // getCurrentFocus() is null when no view has focus. The exception is
                         // swallowed so navigation still proceeds.
-                        i_2.H(LMvdActivity.this, LMvdActivity.this.getCurrentFocus().getWindowToken());
+                        ((InputMethodManager) LMvdActivity.this.getSystemService(Activity.INPUT_METHOD_SERVICE))
+                                .hideSoftInputFromWindow(LMvdActivity.this.getCurrentFocus().getWindowToken(), 0);
                     } catch (Exception ignored) {
                     }
                     LMvdActivity activity = LMvdActivity.this;

@@ -3,7 +3,7 @@ package ulike.freevideodownloader.videodownloader.allvideo;
 import android.app.Application;
 import android.content.Intent;
 
-import g5.o_2;
+import com.google.android.gms.ads.MobileAds;
 
 import ulike.freevideodownloader.videodownloader.allvideo.download_feature.DownloadManager;
 
@@ -25,7 +25,7 @@ public class LMvdApp extends Application {
         downloadServiceIntent = new Intent(getApplicationContext(), DownloadManager.class);
         downloadService = new DownloadManager();
 
-        o_2.m(this);
+        MobileAds.initialize(this);
     }
 
     @Override

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 
-import g5.e_2;
-import g5.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import ulike.freevideodownloader.videodownloader.allvideo.R;
 public class FirstSplashActivity extends AppCompatActivity
 implements SplashAppFetcher.SplashCallback {
 
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public String gmFlag;
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
@@ -47,12 +47,12 @@ implements SplashAppFetcher.SplashCallback {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_first_splash);
 
-        interstitialAd = new l_2(this);
-        interstitialAd.d(getResources().getString(R.string.admob_inter));
-        interstitialAd.c(new FirstSplashAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter));
+        interstitialAd.setAdListener(new FirstSplashAdListener(this));
         if (interstitialAd != null) {
-            e_2 adRequest = new e_2.a_2().a();
-            interstitialAd.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
 
         Handler handler = new Handler();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -14,35 +13,21 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdEventListener;
-import ads.AdVideoController;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import g5.d_2;
-import g5.e_2;
-import g5.s_2;
-import g5.t_2;
-
-import h6.a3_2;
-import h6.b5_2;
-import h6.dl2;
-import h6.l5_2;
-import h6.lb;
-import h6.ml2;
-import h6.nk2;
-import h6.q2_2;
-import h6.ql2;
-import h6.yl2;
-
-import i5.j_2;
 
 import java.util.ArrayList;
 
@@ -54,7 +39,6 @@ import lorsaria.SecondSplashCardListener;
 import lorsaria.SecondSplashNativeAdLoader;
 import lorsaria.SecondSplashSlideAnim;
 import model.AppItem;
-import nativead.UnifiedAd;
 
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
@@ -133,41 +117,21 @@ public class SecondSplashActivity extends AppCompatActivity implements SplashApp
      * Loads a native ad as ThirdSplashActivity.onCreate does: onLoaded gets the ad, cardListener
      * the load's outcome. The thank-you screen loads its ad through this too.
      */
-    public static void loadNativeAd(Activity activity, UnifiedAd.OnLoadedListener onLoaded, AdEventListener cardListener) {
-        g5.o_2.g(activity, "context cannot be null");
-        dl2 clientApi = ql2.j.b;
-        lb adapterCreator = new lb();
-        d_2 adLoader = null;
-        yl2 builder = (yl2) new ml2(clientApi, activity, activity.getString(R.string.admob_native), adapterCreator).b(activity, false);
-        try {
-            builder.d2(new l5_2(onLoaded));
-        } catch (RemoteException e) {
-            // ignored, the ad is simply not shown
-        }
-        t_2 videoOption = new t_2.a_2().a();
-        i5.c_2.a_2 nativeAdOptionsBuilder = new i5.c_2.a_2();
-        nativeAdOptionsBuilder.e = videoOption;
-        try {
-            builder.y3(new q2_2(nativeAdOptionsBuilder.a()));
-        } catch (RemoteException e) {
-            // ignored, the ad is simply not shown
-        }
-        try {
-            builder.a2(new nk2(cardListener));
-        } catch (RemoteException e) {
-            // ignored, the ad is simply not shown
-        }
-        try {
-            adLoader = new d_2(activity, builder.p3());
-        } catch (RemoteException e) {
-            a6.i_2.w3("Failed to build AdLoader.", e);
-        }
+    public static void loadNativeAd(Activity activity, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded, AdListener cardListener) {
+        AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getString(R.string.admob_native));
+        builder.forUnifiedNativeAd(onLoaded);
+        VideoOptions videoOption = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        nativeAdOptionsBuilder.setVideoOptions(videoOption);
+        builder.withNativeAdOptions(nativeAdOptionsBuilder.build());
+        builder.withAdListener(cardListener);
+        AdLoader adLoader = builder.build();
         if (adLoader != null) {
-            adLoader.a(new e_2.a_2().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
-    public static void populateNativeAd(SecondSplashActivity secondSplashActivity, j_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAd(SecondSplashActivity secondSplashActivity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         fillNativeAdView(nativeAd, adView, new SecondSplashCallback(secondSplashActivity));
     }
 
@@ -175,19 +139,19 @@ public class SecondSplashActivity extends AppCompatActivity implements SplashApp
      * Fills an ad view as ThirdSplashActivity.populateNativeAdView fills its own, with callbacks
      * for the ad's video. The thank-you screen fills its ad view through this too.
      */
-    public static void fillNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView, AdVideoController.VideoCallbacks callbacks) {
-        s_2 videoController = nativeAd.h();
-        videoController.b(callbacks);
+    public static void fillNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView, VideoController.VideoLifecycleCallbacks callbacks) {
+        VideoController videoController = nativeAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(callbacks);
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            a3_2 image = (a3_2) ((b5_2) nativeAd).b.get(0);
-            mainImageView.setImageDrawable(image.b);
+            NativeAd.Image image = nativeAd.getImages().get(0);
+            mainImageView.setImageDrawable(image.getDrawable());
         }
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -199,43 +163,42 @@ public class SecondSplashActivity extends AppCompatActivity implements SplashApp
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        b5_2 nativeAds = (b5_2) nativeAd;
-        if (nativeAds.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAds.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -6,11 +6,10 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import i5.j_2;
 
 import lorsaria.ThankYouBounceAnim;
 import lorsaria.ThankYouCallback;
@@ -53,7 +52,7 @@ public class ThankYouActivity extends AppCompatActivity {
     /**
      * Fills s_ad_unit_admob_exit as the second splash fills its ad view.
      */
-    public static void populateNativeAd(ThankYouActivity thankYouActivity, j_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAd(ThankYouActivity thankYouActivity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         SecondSplashActivity.fillNativeAdView(nativeAd, adView, new ThankYouCallback(thankYouActivity));
     }
 }

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -29,42 +28,28 @@ import android.widget.Scroller;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
-
-import g5.d_2;
-import g5.e_2;
-import g5.l_2;
-import g5.s_2;
-import g5.t_2;
-
-import h6.a3_2;
-import h6.b5_2;
-import h6.dl2;
-import h6.l5_2;
-import h6.lb;
-import h6.ml2;
-import h6.nk2;
-import h6.q2_2;
-import h6.ql2;
-import h6.yl2;
-
-import i5.j_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,7 +100,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
     public Handler handler;
     public DiscreteScrollView picker;
     public ProgressDialog progressDialog;
-    public l_2 interstitialHelper;
+    public com.google.android.gms.ads.InterstitialAd interstitialHelper;
     public Runnable pagerRunnable;
     public ImageView moreAppsButton;
     public static Uri sharedImageUri;
@@ -145,8 +130,8 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         // helper is null until the first onResume.
         startActivity(new Intent(ThirdSplashActivity.this, ExitActivity.class));
         finish();
-        if (interstitialHelper != null && interstitialHelper.a()) {
-            interstitialHelper.f();
+        if (interstitialHelper != null && interstitialHelper.isLoaded()) {
+            interstitialHelper.show();
         }
     }
 
@@ -169,47 +154,26 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         CardView adCardView = (CardView) findViewById(R.id.cv_native_ad);
         LinearLayout adFrame = (LinearLayout) findViewById(R.id.native_ad_container);
         String adUnitId = getString(R.string.admob_native);
-        g5.o_2.g(this, "context cannot be null");
-        dl2 clientApi = ql2.j.b;
-        lb adapterCreator = new lb();
-        d_2 adLoader = null;
-        // Everything registered on this builder must be added before p3() builds the loader below.
-        // That covers the native listener, the options and the card listener. A registration that
-        // throws RemoteException is skipped and the rest still run.
-        yl2 builder = (yl2) new ml2(clientApi, this, adUnitId, adapterCreator).b(this, false);
+        // Everything registered on this builder must be added before build() makes the loader
+        // below. That covers the native listener, the options and the card listener.
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
         ThirdSplashNativeAdLoader nativeAdListener = new ThirdSplashNativeAdLoader(this, adFrame);
-        try {
-            builder.d2(new l5_2(nativeAdListener));
-        } catch (RemoteException e) {
-            // ignored, the ad is simply not shown
-        }
+        builder.forUnifiedNativeAd(nativeAdListener);
         // No setters are called, so the video options and the ad request below use their defaults.
-        t_2 videoOption = new t_2.a_2()
-                .a();
+        VideoOptions videoOption = new VideoOptions.Builder()
+                .build();
 
-        i5.c_2.a_2 nativeAdOptionsBuilder = new i5.c_2.a_2();
-        nativeAdOptionsBuilder.e = videoOption;
-        i5.c_2 nativeAdOptions = nativeAdOptionsBuilder.a();
-        try {
-            builder.y3(new q2_2(nativeAdOptions));
-        } catch (RemoteException e) {
-            // ignored, the ad is simply not shown
-        }
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        nativeAdOptionsBuilder.setVideoOptions(videoOption);
+        NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
+        builder.withNativeAdOptions(nativeAdOptions);
         ThirdSplashCardListener cardListener = new ThirdSplashCardListener(this, adCardView);
-        try {
-            builder.a2(new nk2(cardListener));
-        } catch (RemoteException e) {
-            // ignored, the ad is simply not shown
-        }
-        try {
-            adLoader = new d_2(this, builder.p3());
-        } catch (RemoteException e) {
-            a6.i_2.w3("Failed to build AdLoader.", e);
-        }
+        builder.withAdListener(cardListener);
+        AdLoader adLoader = builder.build();
 
         if (adLoader != null) {
-            adLoader.a(new e_2.a_2().
-                    a());
+            adLoader.loadAd(new AdRequest.Builder().
+                    build());
         }
 
         picker = findViewById(R.id.picker);
@@ -308,11 +272,11 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         super.onResume();
         // A new helper is made on every resume and replaces the previous one. Until the first
         // resume the field is null, which onBackPressed checks.
-        interstitialHelper = new l_2(this);
-        interstitialHelper.d(getResources().getString(R.string.admob_inter));
-        interstitialHelper.b(new e_2.a_2().
-                a());
-        interstitialHelper.c(new ThirdSplashDismissListener(this));
+        interstitialHelper = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialHelper.setAdUnitId(getResources().getString(R.string.admob_inter));
+        interstitialHelper.loadAd(new AdRequest.Builder().
+                build());
+        interstitialHelper.setAdListener(new ThirdSplashDismissListener(this));
 
         // Repeats the onCreate picker setup on every resume. The adapter is replaced, this
         // activity is added to both listener lists again, and scrollToPosition gets 5 here against 6
@@ -521,21 +485,21 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
      * Every id looked up here must exist in the ad layout, since each view is cast and used
      * without a null check.
      */
-    public static void populateNativeAdView(ThirdSplashActivity thirdSplashActivity, j_2 nativeAd, UnifiedNativeAdView adView) {
-        s_2 videoController = nativeAd.h();
-        videoController.b(new ThirdSplashCallback(thirdSplashActivity));
+    public static void populateNativeAdView(ThirdSplashActivity thirdSplashActivity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController videoController = nativeAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new ThirdSplashCallback(thirdSplashActivity));
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        // When a() is true, the media view shows the ad and the still image is hidden. Otherwise
+        // When the ad has video, the media view shows it and the still image is hidden. Otherwise
         // the first image of the ad's image list is shown, so that list needs at least one entry.
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            a3_2 image = (a3_2) ((b5_2) nativeAd).b.get(0);
-            mainImageView.setImageDrawable(image.b);
+            NativeAd.Image image = nativeAd.getImages().get(0);
+            mainImageView.setImageDrawable(image.getDrawable());
         }
 
         // Set other ad assets.
@@ -548,47 +512,46 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        b5_2 nativeAds = (b5_2) nativeAd;
         // A missing icon is removed with GONE, while the optional views below use INVISIBLE and
         // keep their space.
-        if (((b5_2) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAds.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        // The rating goes through floatValue(), so f() must be non-null past this check.
-        if (nativeAd.f() == null) {
+        // The rating goes through floatValue(), so getStarRating() must be non-null past this check.
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -1,7 +1,7 @@
-// Stand-in for the AdMob ad event listener (AdListener): every callback is empty unless overridden.
-package ads;
+// Stand-in for the AdMob AdListener: every callback is empty unless overridden.
+package com.google.android.gms.ads;
 
-public abstract class AdEventListener {
+public abstract class AdListener {
     public void onAdOpened() {
     }
 
