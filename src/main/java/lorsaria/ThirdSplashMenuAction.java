@@ -45,14 +45,13 @@ public class ThirdSplashMenuAction implements Runnable {
                 }
                 break;
             case 4: {
-                ThirdSplashActivity mainActivity = activity;
-                AppUtils.saveBoolean(mainActivity, "Rate_Dialog", true);
-                Uri marketUri = Uri.parse("market://details?id=" + mainActivity.getPackageName());
+                AppUtils.saveBoolean(activity, "Rate_Dialog", true);
+                Uri marketUri = Uri.parse("market://details?id=" + activity.getPackageName());
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
                 try {
-                    mainActivity.startActivity(marketIntent);
+                    activity.startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(mainActivity.getApplicationContext(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.getApplicationContext(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             }

@@ -634,9 +634,9 @@ public class SettingsFragment extends Fragment
 	{
 		for (int i = 0; i < mobileDownloads.size(); i++)
 		{
-			// Every download collected in mobileDownloads gets status 1 and is then sent to the
+			// Every download collected in mobileDownloads gets STATUS_PAUSED and is then sent to the
 			// download service.
-			mobileDownloads.get(i).setStatus(1);
+			mobileDownloads.get(i).setStatus(DownloadItem.STATUS_PAUSED);
 			LMvdApp.instance.downloadService.updateDownload(mobileDownloads.get(i));
 		}
 	}

@@ -24,8 +24,8 @@ public class NetworkReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (AppUtils.isNetworkAvailable(activity)) {
             activity.noDataImage.setVisibility(View.GONE);
-            activity.connectivityListener.fetch(activity);
-            activity.networkListener.fetch(activity);
+            activity.splashAppFetcher.fetch(activity);
+            activity.splashAppFetcher2.fetch(activity);
         } else {
             activity.noDataImage.setVisibility(View.VISIBLE);
         }

@@ -8,7 +8,7 @@ public class DownloadItem {
 
     /** Waiting to start: downloading is off, mobile data is not allowed, or the limit is reached. */
     public static final int STATUS_QUEUED = 0;
-    /** Stopped by the user or the settings; SettingsFragment writes this code as 1. */
+    /** Stopped by the user or the settings. */
     public static final int STATUS_PAUSED = 1;
     public static final int STATUS_RUNNING = 2;
     public static final int STATUS_FINISHED = 3;

@@ -69,7 +69,7 @@ public class AdPagerAdapter extends PagerAdapter
 
                     // Appending "" turns a null url into the text "null" rather than passing null
                     // to Uri.parse.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(items.get(i).url+"")));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(i).url+"")));
 
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
@@ -83,7 +83,7 @@ public class AdPagerAdapter extends PagerAdapter
             public void onClick(View v) {
                 try {
 
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(items.get(i).url+"")));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(i).url+"")));
 
 
                 } catch (ActivityNotFoundException e) {

@@ -32,7 +32,7 @@ public class SecondSplashClickListener implements View.OnClickListener
 
         try {
 
-            adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adapter.items.get(position).url)));
+            adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(position).url)));
 
         } catch (ActivityNotFoundException e) {
             Toast.makeText(adapter.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

@@ -36,7 +36,7 @@ public class ThirdSplashItemClickListener implements View.OnClickListener
         }
 
         ThirdSplashActivity.selectedTargetId = adapter.targetIds[position];
-        // Needs recyclerView to have been stored by h first.
+        // Needs recyclerView to have been stored by onAttachedToRecyclerView first.
         adapter.recyclerView.smoothScrollToPosition(holder.getAdapterPosition());
     };
 }

@@ -327,11 +327,9 @@ public class LMvdActivity extends Activity
 
         // selectDrawerItem indexes this array, so it needs at least as many entries as the seven
         // drawer items below.
-        String[] navigation_drawer_items_array = getResources().getStringArray(R.array.navigation_drawer_items_array);
-        this.drawerTitles = navigation_drawer_items_array;
+        this.drawerTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
 
-        ListView listView = (ListView) findViewById(R.id.left_drawer);
-        this.drawerList = listView;
+        this.drawerList = (ListView) findViewById(R.id.left_drawer);
 
         this.urlInput = (EditText) findViewById(R.id.web);
         this.urlInput.setOnEditorActionListener(this);
@@ -352,8 +350,7 @@ public class LMvdActivity extends Activity
                                 .hideSoftInputFromWindow(LMvdActivity.this.getCurrentFocus().getWindowToken(), 0);
                     } catch (Exception ignored) {
                     }
-                    LMvdActivity activity = LMvdActivity.this;
-                    String url = activity.urlInput.getText().toString();
+                    String url = urlInput.getText().toString();
                     StringBuilder sb = new StringBuilder();
                     if (Patterns.WEB_URL.matcher(url).matches()) {
                         if (!url.startsWith("http")) {
@@ -366,7 +363,7 @@ public class LMvdActivity extends Activity
                         sb.append(Uri.encode(url));
                         url = sb.toString();
                     }
-                    activity.browserFragment.openUrl(url);
+                    browserFragment.openUrl(url);
                 }
             }
         });
@@ -484,7 +481,7 @@ public class LMvdActivity extends Activity
         });
 
         // The order must match the switch in selectDrawerItem and the entries of drawerTitles.
-        DrawerItem[] dia = {
+        DrawerItem[] drawerItems = {
                 new DrawerItem(R.drawable.ic_home, "Home"),
                 new DrawerItem(R.drawable.ic_download, "Downloads"),
                 new DrawerItem(R.drawable.ic_bookmark, "Bookmarks"),
@@ -495,7 +492,7 @@ public class LMvdActivity extends Activity
 
         };
         DrawerItemAdapter adapter = new DrawerItemAdapter(this,
-                R.layout.ad_list_view_item_row, dia);
+                R.layout.ad_list_view_item_row, drawerItems);
         this.drawerList.setAdapter(adapter);
         // Drawer taps go to selectDrawerItem through this listener, not to this activity's
         // onItemClick.
@@ -603,7 +600,7 @@ public class LMvdActivity extends Activity
         // reads as "", which never matches, so the first start always updates.
         AdBlocker ad = this.browserFragment.adBlocker;
         Context context = this.browserFragment.getActivity();
-        SharedPreferences settings = context.getSharedPreferences("settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         long currentTimeInMillis = System.currentTimeMillis();
         String format = new SimpleDateFormat("dd MM yyyy", Locale.getDefault()).format(new Date(currentTimeInMillis));
         if (!format.equals(settings.getString(context.getString(R.string.adFiltersLastUpdated), ""))) {

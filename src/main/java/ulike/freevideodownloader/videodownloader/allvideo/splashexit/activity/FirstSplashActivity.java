@@ -10,12 +10,10 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
-
 
 import app.applist.SplashAppFetcher;
 import task.AppNameTask;
@@ -37,7 +35,7 @@ implements SplashAppFetcher.SplashCallback {
     public String gmFlag;
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
-    public SplashAppFetcher networkMonitor;
+    public SplashAppFetcher appLoader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,8 +57,8 @@ implements SplashAppFetcher.SplashCallback {
         // The finisher is posted after 5000 ms whether or not the interstitial has loaded.
         handler.postDelayed(new FirstSplashFinisher(this), 5000);
 
-        networkMonitor = new SplashAppFetcher();
-        networkMonitor.fetch(this);
+        appLoader = new SplashAppFetcher();
+        appLoader.fetch(this);
 
         String sAppName = getResources().getString(R.string.app_name);
         prefs = getSharedPreferences(getPackageName(),

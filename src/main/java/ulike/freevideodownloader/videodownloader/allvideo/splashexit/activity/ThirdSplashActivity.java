@@ -84,13 +84,13 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
     public static int maxSpan;
     public static int selectedTargetId;
     public int[] resIds;
-    public int[] resTitles;
+    public int[] targetIds;
     public ArrayList<AppItem> apps;
     public LinearLayoutManager layoutManager;
     public ThirdSplashAdapter appsAdapter;
     public InterstitialAd adInterstitial;
-    public SplashAppFetcher connectivityListener;
-    public SplashAppFetcher2 networkListener;
+    public SplashAppFetcher splashAppFetcher;
+    public SplashAppFetcher2 splashAppFetcher2;
     public TextView moreAppsText;
     public AutoScrollViewPager viewPager;
     public ArrayList<AppItem> pagedApps;
@@ -101,7 +101,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
     public DiscreteScrollView picker;
     public ProgressDialog progressDialog;
     public com.google.android.gms.ads.InterstitialAd interstitialHelper;
-    public Runnable pagerRunnable;
+    public Runnable interstitialLoader;
     public ImageView moreAppsButton;
     public static Uri sharedImageUri;
     public RecyclerView recyclerView;
@@ -112,10 +112,10 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
 
     public ThirdSplashActivity() {
         super();
-        // resIds and resTitles go to the grid adapter together. Keep both at six entries in
+        // resIds and targetIds go to the grid adapter together. Keep both at six entries in
         // matching order, so index i of one pairs with index i of the other.
         resIds = new int[]{R.drawable.ad_btn_share, R.drawable.ad_btn_more, R.drawable.ad_btn_start, R.drawable.ad_btn_creation, R.drawable.ad_btn_rate, R.drawable.ad_btn_privacy};
-        resTitles = new int[]{0, 1, 2, 3, 4, 5};
+        targetIds = new int[]{0, 1, 2, 3, 4, 5};
     }
 
 
@@ -146,10 +146,10 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_third_splash);
         handler = new Handler();
-        pagerRunnable = new ThirdSplashInterstitialLoader(this, this);
+        interstitialLoader = new ThirdSplashInterstitialLoader(this, this);
         // Runs the loader once after 1000 ms. onDestroy removes it, so it cannot run after the
         // activity is gone.
-        handler.postDelayed(pagerRunnable, 1000L);
+        handler.postDelayed(interstitialLoader, 1000L);
 
         CardView adCardView = (CardView) findViewById(R.id.cv_native_ad);
         LinearLayout adFrame = (LinearLayout) findViewById(R.id.native_ad_container);
@@ -178,7 +178,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
 
         picker = findViewById(R.id.picker);
         picker.setSlideOnFling(true);
-        ThirdSplashGridAdapter adapter = new ThirdSplashGridAdapter(this, resIds, resTitles, this);
+        ThirdSplashGridAdapter adapter = new ThirdSplashGridAdapter(this, resIds, targetIds, this);
         InfiniteScrollAdapter infiniteAdapter = new InfiniteScrollAdapter(adapter);
         // The picker is given the InfiniteScrollAdapter wrapper around the grid adapter, not the grid
         // adapter itself.
@@ -191,15 +191,15 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         scaleTransformer.minScale = 0.8F;
         scaleTransformer.maxMinDiff = 0.19999999F;
         picker.setItemTransformer(scaleTransformer);
-        connectivityListener = new SplashAppFetcher();
-        networkListener = new SplashAppFetcher2();
+        splashAppFetcher = new SplashAppFetcher();
+        splashAppFetcher2 = new SplashAppFetcher2();
         moreAppsText = (TextView) findViewById(R.id.tv_moreapps);
         bottomLayout = (LinearLayout) findViewById(R.id.ll_bottomdata);
         noDataImage = (ImageView) findViewById(R.id.iv_nodata);
         viewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_all_apps);
         recyclerView.setFocusable(false);
-        layoutManager = new LinearLayoutManager(0, false);
+        layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
         moreAppsButton = (ImageView) findViewById(R.id.iv_moreapps);
         moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,7 +230,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
                         Glide.with(ThirdSplashActivity.this).load(apps.get(0).iconUrl).apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(iv_icon);
 
                         Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ad_shake);
-                        shake.setRepeatCount(-1);
+                        shake.setRepeatCount(Animation.INFINITE);
 
                         btn_nothanks.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -242,7 +242,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
                         btn_download.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent("android.intent.action.VIEW");
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(apps.get(0).url));
                                 startActivity(intent);
                                 dialog.dismiss();
@@ -283,7 +283,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         // in onCreate.
         picker = findViewById(R.id.picker);
         picker.setSlideOnFling(true);
-        ThirdSplashGridAdapter adapter = new ThirdSplashGridAdapter(this, resIds, resTitles, this);
+        ThirdSplashGridAdapter adapter = new ThirdSplashGridAdapter(this, resIds, targetIds, this);
         InfiniteScrollAdapter infiniteAdapter = new InfiniteScrollAdapter(adapter);
         picker.setAdapter(infiniteAdapter);
         picker.addScrollStateChangeListener(this);
@@ -305,7 +305,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         // Matches the postDelayed in onCreate. Removing a callback that already ran does nothing.
-        handler.removeCallbacks(pagerRunnable);
+        handler.removeCallbacks(interstitialLoader);
         if (adInterstitial != null) {
             adInterstitial.destroy();
             adInterstitial = null;
@@ -348,7 +348,6 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         // promoApps must be set before setupAdPager, which reads it. A null result is stored as an
         // empty list, so the pager gets zero pages instead of null.
         AppConfig.promoApps = list;
-        pagedApps = new ArrayList<AppItem>();
         pagedApps = this.setupAdPager();
     }
 
@@ -362,24 +361,12 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         // list.
         AppConfig.loadedApps = list;
         this.showApps(AppConfig.loadedApps);
-        TextView textView = this.moreAppsText;
-        int visibility;
-        if (AppConfig.loadedApps.size() > 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so the "more apps" label takes no space when
-            // the list is empty.
-            visibility = 0;
-        } else {
-            visibility = 8;
-        }
-
-        textView.setVisibility(visibility);
+        // The "more apps" label takes no space when the list is empty.
+        this.moreAppsText.setVisibility(AppConfig.loadedApps.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public final ArrayList<AppItem> setupAdPager() {
-        StringBuilder sb = new StringBuilder();
-        sb.append(AppConfig.promoApps.size());
-        sb.append("");
-        Log.e("aks33", sb.toString());
+        Log.e("aks33", AppConfig.promoApps.size() + "");
         ArrayList<AppItem> pagerItems = new ArrayList<AppItem>();
 
         // Copies promoApps into a new list so the pager adapter does not share AppConfig's list
@@ -428,7 +415,6 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
     public final void showApps(ArrayList<AppItem> list) {
         // Rebuilds the ad pager from AppConfig.promoApps, so every load of the second list also
         // resets the pager to the current promo list.
-        this.pagedApps = new ArrayList<AppItem>();
         this.pagedApps = this.setupAdPager();
         this.apps = list;
         // Shuffles in place. This list is the same object as AppConfig.loadedApps, so its order
@@ -469,7 +455,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         final Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + thirdSplashActivity.getPackageName());
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The authority is the package name plus ".provider". It must match a FileProvider
             // declared for this app, or this call fails. The Uri stays in the static
             // sharedImageUri after the chooser starts.
@@ -566,7 +552,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
             // a toast instead of throwing.
             if (AppPrefs.acLink != null && !AppPrefs.acLink.equals("")) {
                 Uri uri = Uri.parse(AppPrefs.acLink);
-                intent = new Intent("android.intent.action.VIEW", uri);
+                intent = new Intent(Intent.ACTION_VIEW, uri);
                 thirdSplashActivity.startActivity(intent);
             }
         } catch (ActivityNotFoundException e) {

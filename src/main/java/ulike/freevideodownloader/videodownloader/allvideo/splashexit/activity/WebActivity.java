@@ -65,7 +65,7 @@ public class WebActivity extends AppCompatActivity {
                 // intent, and returning true stops the WebView from loading them; with no app to
                 // take one, nothing opens. Web links stay in the WebView.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException ignored) {
