@@ -41,7 +41,7 @@ import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.Ex
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.MoreAppsActivity;
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.ThankYouActivity;
 
-/** Jobs 12, 13, 14: exit, thank-you and more-apps screens. */
+/** The exit, thank-you and more-apps screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 

@@ -37,7 +37,7 @@ import util.AppPrefs;
 
 import ulike.freevideodownloader.videodownloader.allvideo.R;
 
-/** Job 16 (parseApps) and job 5 (promo taps and badges). */
+/** The app-list parsing and the promo taps and badges. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoTest {
 

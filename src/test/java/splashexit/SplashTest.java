@@ -44,7 +44,7 @@ import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.Se
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.ThirdSplashActivity;
 import ulike.freevideodownloader.videodownloader.allvideo.splashexit.activity.WebActivity;
 
-/** Jobs 2, 3, 4: the three splash screens. */
+/** The three splash screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

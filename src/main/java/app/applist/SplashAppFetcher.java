@@ -48,7 +48,7 @@ public class SplashAppFetcher {
 
         try{
             for (int i = 0; i<jsonArray.length(); i++ ){
-                AppItem packageNames = new AppItem();
+                AppItem appItem = new AppItem();
                 boolean checkApp = true;
                 try{
                     // The package name is everything after the first "id=", so
@@ -71,12 +71,12 @@ public class SplashAppFetcher {
                             pendingCount++;
                         }
                     }
-                    packageNames.name = jsonArray.getJSONObject(i).getString("application_name");
-                    packageNames.url = jsonArray.getJSONObject(i).getString("application_link");
-                    packageNames.iconUrl = jsonArray.getJSONObject(i).getString("icon_link");
-                    packageNames.description = jsonArray.getJSONObject(i).getString("desc");
+                    appItem.name = jsonArray.getJSONObject(i).getString("application_name");
+                    appItem.url = jsonArray.getJSONObject(i).getString("application_link");
+                    appItem.iconUrl = jsonArray.getJSONObject(i).getString("icon_link");
+                    appItem.description = jsonArray.getJSONObject(i).getString("desc");
 
-                    packageApps.add(packageNames);
+                    packageApps.add(appItem);
                 } else {
                     installedCount++;
                     // An installed app is flagged only if it appears before the seventh entry that

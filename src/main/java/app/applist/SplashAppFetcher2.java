@@ -47,7 +47,7 @@ public class SplashAppFetcher2 {
 
         try{
             for (int i = 0; i<jsonArray.length(); i++ ){
-                AppItem packageNames = new AppItem();
+                AppItem appItem = new AppItem();
                 boolean checkApp = true;
                 try{
                     // The text after the first "id=" is used as the package name, so
@@ -71,12 +71,12 @@ public class SplashAppFetcher2 {
                         }
                     }
 
-                    packageNames.name = jsonArray.getJSONObject(i).getString("application_name");
-                    packageNames.url = jsonArray.getJSONObject(i).getString("application_link");
-                    packageNames.iconUrl = jsonArray.getJSONObject(i).getString("icon_link");
-                    packageNames.description = jsonArray.getJSONObject(i).getString("desc");
+                    appItem.name = jsonArray.getJSONObject(i).getString("application_name");
+                    appItem.url = jsonArray.getJSONObject(i).getString("application_link");
+                    appItem.iconUrl = jsonArray.getJSONObject(i).getString("icon_link");
+                    appItem.description = jsonArray.getJSONObject(i).getString("desc");
 
-                    packageApps.add(packageNames);
+                    packageApps.add(appItem);
                 } else {
                     installedCount++;
                     // An installed app is flagged only while fewer than seven not-installed

@@ -22,17 +22,17 @@ public class ThirdSplashItemClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        ThirdSplashGridAdapter.ThirdSplashHost ho = adapter.host;
-        int tid = adapter.targetIds[position];
+        ThirdSplashGridAdapter.ThirdSplashHost host = adapter.host;
+        int targetId = adapter.targetIds[position];
         // host must be a ThirdSplashActivity. Any other type throws ClassCastException here, and
         // null throws NullPointerException below.
-        ThirdSplashActivity it = (ThirdSplashActivity) ho;
-        if (it == null){
+        ThirdSplashActivity activity = (ThirdSplashActivity) host;
+        if (activity == null){
             throw null;
         }else {
             // The action runs 350 ms later on this thread's looper, so selectedTargetId below is
             // already set by then.
-            new Handler().postDelayed(new ThirdSplashMenuAction(it, tid),350L);
+            new Handler().postDelayed(new ThirdSplashMenuAction(activity, targetId),350L);
         }
 
         ThirdSplashActivity.selectedTargetId = adapter.targetIds[position];

@@ -730,7 +730,7 @@ public class LMvdActivity extends Activity
         void handleBack();
     }
 
-    public class DrawerItemClickListener extends Object implements ListView.OnItemClickListener {
+    public class DrawerItemClickListener implements ListView.OnItemClickListener {
         public DrawerItemClickListener() {
         }
 

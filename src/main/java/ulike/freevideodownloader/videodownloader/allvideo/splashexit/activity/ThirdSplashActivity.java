@@ -199,7 +199,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         viewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_all_apps);
         recyclerView.setFocusable(false);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         moreAppsButton = (ImageView) findViewById(R.id.iv_moreapps);
         moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
